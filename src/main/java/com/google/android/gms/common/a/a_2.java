@@ -1,0 +1,4 @@
+package com.google.android.gms.common.a;
+
+public interface a_2 {
+}

@@ -1,0 +1,5 @@
+package com.valrolor.base;
+
+public final class Placeholder {
+
+}

@@ -1,0 +1,182 @@
+package com.valrolor.checkers.ai;
+
+import com.zendenex.util.MoveList;
+import com.valrolor.boardgame.checkers.CheckerBoard;
+import com.valrolor.commonpac.beans.move.CheckerMove;
+import com.valrolor.commonpac.enums.CheckerCell;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RedMoveGenerator2 implements MoveGenerator {
+
+    private CheckerMove stepUpRight(int row, int col, CheckerBoard board) {
+        CheckerMove checkerMove;
+        if (row >= 1 && col < 7 && board.isEmpty2(row - 1, col + 1)) {
+            CheckerCell cell = board.cellAt(row, col);
+            checkerMove = new CheckerMove(row, col, row - 1, col + 1, cell);
+        } else {
+        	checkerMove = null;
+        }
+        return checkerMove;
+    }
+
+    private CheckerMove jumpUpRight(int row, int col, CheckerBoard board) {
+        CheckerMove checkerMove;
+        if (row >= 2 && col < 6 && board.isBlack2(row - 1, col + 1) && board.isEmpty2(row - 2, col + 2)) {
+            CheckerCell cell = board.cellAt(row, col);
+            checkerMove = new CheckerMove(row, col, row - 2, col + 2, cell);
+        } else {
+        	checkerMove = null;
+        }
+        return checkerMove;
+    }
+
+    private CheckerMove stepUpLeft(int row, int col, CheckerBoard board) {
+        CheckerMove checkerMove;
+        if (row >= 1 && col >= 1 && board.isEmpty2(row - 1, col - 1)) {
+            CheckerCell cell = board.cellAt(row, col);
+            checkerMove = new CheckerMove(row, col, row - 1, col - 1, cell);
+        } else {
+        	checkerMove = null;
+        }
+        return checkerMove;
+    }
+
+    private CheckerMove jumpUpLeft(int row, int col, CheckerBoard board) {
+        CheckerMove checkerMove;
+        if (row >= 2 && col >= 2 && board.isBlack2(row - 1, col - 1) && board.isEmpty2(row - 2, col - 2)) {
+            CheckerCell cell = board.cellAt(row, col);
+            checkerMove = new CheckerMove(row, col, row - 2, col - 2, cell);
+        } else {
+        	checkerMove = null;
+        }
+        return checkerMove;
+    }
+
+    private CheckerMove stepDownRight(int row, int col, CheckerBoard board) {
+        CheckerMove checkerMove;
+        if (row < 7 && col < 7 && board.isEmpty2(row + 1, col + 1)) {
+            CheckerCell cell = board.cellAt(row, col);
+            checkerMove = new CheckerMove(row, col, row + 1, col + 1, cell);
+        } else {
+        	checkerMove = null;
+        }
+        return checkerMove;
+    }
+
+    private CheckerMove jumpDownRight(int row, int col, CheckerBoard board) {
+        CheckerMove checkerMove;
+        if (row < 6 && col < 6 && board.isBlack2(row + 1, col + 1) && board.isEmpty2(row + 2, col + 2)) {
+            CheckerCell cell = board.cellAt(row, col);
+            checkerMove = new CheckerMove(row, col, row + 2, col + 2, cell);
+        } else {
+        	checkerMove = null;
+        }
+        return checkerMove;
+    }
+
+    private CheckerMove stepDownLeft(int row, int col, CheckerBoard board) {
+        CheckerMove checkerMove;
+        if (row < 7 && col >= 1 && board.isEmpty2(row + 1, col - 1)) {
+            CheckerCell cell = board.cellAt(row, col);
+            checkerMove = new CheckerMove(row, col, row + 1, col - 1, cell);
+        } else {
+        	checkerMove = null;
+        }
+        return checkerMove;
+    }
+
+    private CheckerMove jumpDownLeft(int row, int col, CheckerBoard board) {
+        CheckerMove checkerMove;
+        if (row < 6 && col >= 2 && board.isBlack2(row + 1, col - 1) && board.isEmpty2(row + 2, col - 2)) {
+            CheckerCell cell = board.cellAt(row, col);
+            checkerMove = new CheckerMove(row, col, row + 2, col - 2, cell);
+        } else {
+        	checkerMove = null;
+        }
+        return checkerMove;
+    }
+
+    @Override
+    public List<CheckerMove> jumpsFrom(int row, int col, CheckerBoard board) {
+        List<CheckerMove> list = new ArrayList<CheckerMove>();
+        if (board.isRed2(row, col)) {
+            CheckerMove move = jumpUpRight(row, col, board);
+            if (move != null) {
+                list.add(move);
+            }
+            CheckerMove move2 = jumpUpLeft(row, col, board);
+            if (move2 != null) {
+                list.add(move2);
+            }
+        }
+        if (board.isRedKing2(row, col)) {
+            CheckerMove move = jumpDownRight(row, col, board);
+            if (move != null) {
+                list.add(move);
+            }
+            CheckerMove move2 = jumpDownLeft(row, col, board);
+            if (move2 != null) {
+                list.add(move2);
+            }
+        }
+
+        return list;
+    }
+
+    @Override
+    public List<CheckerMove> allJumps(CheckerBoard board) {
+        MoveList<CheckerMove> list = new MoveList<CheckerMove>();
+        int start;
+        for (int row = 0; row < 8; row++) {
+            if (row % 2 == 0) {
+                start = 0;
+            } else {
+                start = 1;
+            }
+            for (int col = start; col < 8; col += 2) {
+                assert !board.isInvalid2(row, col);
+
+                if (board.isRed2(row, col) && row >= 2) {
+                    list.add(jumpUpRight(row, col, board));
+                    list.add(jumpUpLeft(row, col, board));
+                }
+
+                if (board.isRedKing2(row, col) && row < 6) {
+                    list.add(jumpDownRight(row, col, board));
+                    list.add(jumpDownLeft(row, col, board));
+                }
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public List<CheckerMove> allSteps(CheckerBoard board) {
+        MoveList<CheckerMove> list = new MoveList<CheckerMove>();
+        int start;
+        for (int row = 0; row < 8; row++) {
+            if (row % 2 == 0) {
+                start = 0;
+            } else {
+                start = 1;
+            }
+            for (int col = start; col < 8; col += 2) {
+                assert !board.isInvalid2(row, col);
+                if (board.isRedPiece3(row, col)) {
+                    list.add(stepUpRight(row, col, board));
+                    list.add(stepUpLeft(row, col, board));
+                }
+
+                if (board.isRedKing2(row, col)) {
+                    list.add(stepUpRight(row, col, board));
+                    list.add(stepUpLeft(row, col, board));
+                    list.add(stepDownRight(row, col, board));
+                    list.add(stepDownLeft(row, col, board));
+                }
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,47 @@
+package com.valrolor.client;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+
+/**
+ * Defines a runnable that connects to the server
+ * and notifies the {@link ConnectionCallback}
+ *
+ */
+class ConnectThread  implements Runnable {
+
+	final ServerConnection connection;
+
+	final ConnectionCallback callback;
+
+	ConnectThread(ServerConnection connection, ConnectionCallback fx){
+		this.connection = connection;
+		this.callback = fx;
+	}
+
+	@Override
+	public void run() {
+		boolean error = false;
+		connection.socket = connection.openSocket();
+		try {
+			connection.socket.setKeepAlive(true);
+			OutputStream os = connection.socket.getOutputStream();
+			connection.writer = new OutputStreamWriter(os, "UTF-8");
+		}
+		catch (IOException ex){
+			throw new RuntimeException(ex);
+		}
+		if(connection.socket != null && connection.socket.isConnected()){
+
+			// start reading messages from the server
+			connection.startReadThread();
+		}
+
+		if(connection.socket == null) {
+			error = true;
+		}
+		callback.onResult(error);
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.valrolor.client;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.valrolor.codec.ServerTimeout;
+import com.valrolor.codec.UserTimeout;
+import com.valrolor.commonpac.ISerializer;
+import com.valrolor.commonpac.SerializerFactory;
+import com.valrolor.commonpac.enums.Command;
+
+import java.util.Date;
+
+import org.apache.log4j.Logger;
+
+public class Connection {
+
+	protected Date startTime = new Date();
+	protected ISerializer serializer = SerializerFactory.buildSerializer();
+	
+  private final Logger logger = Logger.getLogger(Connection.class);
+
+  protected String address;
+  protected Gson gson;
+  protected ServerTimeout sender;
+  protected UserTimeout heartbeat;
+  protected GameContext context;
+  protected boolean encrypted;
+
+public Connection(GameContext ctx) {
+	address = ctx.getHost();
+	encrypted = ctx.isReady();
+	
+	GsonBuilder builder = new GsonBuilder();
+	builder.excludeFieldsWithoutExposeAnnotation();
+	gson = builder.create();
+
+	sender = new ServerTimeout(ctx);
+
+	long it = ctx.getEndTime();
+
+	// robot users get no heartbeat
+	if (!ctx.getUser().isRobot()) {
+		heartbeat = new UserTimeout(ctx, (int) it);
+	}
+
+	context = ctx;
+}
+
+public void startHeartbeat() {
+	if (!context.getUser().isRobot() && heartbeat != null) {
+		heartbeat.start();
+	}
+}
+
+public void sendCommand(Command cmd, boolean visit)
+{
+	sender.stop(cmd, visit);
+}
+
+public void stopHeartbeat() {
+	if (heartbeat != null) {
+		heartbeat.cancel();
+	}
+}
+
+}

@@ -1,0 +1,7 @@
+package com.valrolor.client;
+
+public interface ConnectionCallback {
+
+    public void onResult(boolean connected);
+
+}

@@ -1,0 +1,28 @@
+package com.valrolor.client;
+
+import com.valrolor.commonpac.enums.Command;
+import com.valrolor.commonpac.messages.Envelope;
+
+import java.io.IOException;
+
+public interface GameConnection  {
+    void startHeartbeat();
+
+    void sendCommand(Command exit, boolean ackOk);
+
+    void sendEnvelope(Envelope envelope) throws IOException;
+
+    void connectAsync(ConnectionCallback cb);
+
+    void notifyConnected(boolean connected);
+
+    void stopHeartbeat();
+
+    void sendSafely(Envelope env);
+
+    boolean hasConnection();
+
+    void shutdown();
+    
+    ConnectionCallback getCallback();
+}

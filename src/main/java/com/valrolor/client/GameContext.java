@@ -1,0 +1,176 @@
+package com.valrolor.client;
+
+import com.valrolor.boardgame.GameMode;
+import com.valrolor.boardgame.GameModel;
+import com.valrolor.boardgame.GamePlayController;
+import com.valrolor.client.chat.TalkController;
+import com.valrolor.commonpac.beans.GamePlay;
+import com.valrolor.commonpac.beans.User;
+import com.valrolor.commonpac.enums.Game;
+import com.valrolor.commonpac.enums.PlayerColor;
+
+public class GameContext {
+
+    private User user = new User();
+    private Game game = Game.TIC_TAC_TOE;
+
+    private GameModel gameState;
+    private GameSession session;
+
+    private int moveCount = 0;
+
+    private int retryCount;
+    private String host;
+    private boolean ready;
+    private long startTime;
+    private long endTime;
+    private long lastMoveTime;
+
+    private boolean paused;
+
+    private RobotGame robotGame;
+
+    public GameMode gameType;
+
+    private CommandHandler commandHandler;
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public void setGame(Game game) {
+        this.game = game;
+    }
+
+    public void setGameState(GameModel gameState) {
+        this.gameState = gameState;
+    }
+
+    public void setGameType(GameMode gameType) {
+        this.gameType = gameType;
+    }
+
+    public void setCommandHandler(CommandHandler commandHandler) {
+        this.commandHandler = commandHandler;
+    }
+
+    public void setSession(GameSession session) {
+        this.session = session;
+    }
+
+    public void setRobotGame(RobotGame robotGame) {
+        this.robotGame = robotGame;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public boolean isBlackPlayer(GamePlay ply) {
+        PlayerColor playerColor = ply.getPlayerColor(user);
+        boolean black = PlayerColor.B.equals(playerColor);
+        return black;
+    }
+
+    public Game getGame() {
+        return game;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public boolean isRedPlayer(GamePlay ply) {
+        PlayerColor playerColor = ply.getPlayerColor(user);
+        boolean red = PlayerColor.R.equals(playerColor);
+        return red;
+    }
+
+    public void setLastMoveTime(long lastMoveTime) {
+        this.lastMoveTime = lastMoveTime;
+    }
+
+    public boolean isHumanVersusMachine() {
+        return GameMode.HUMAN_VERSUS_MACHINE.equals(gameType);
+    }
+
+    public CommandHandler getCommandHandler() {
+        return commandHandler;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public long getLastMoveTime() {
+        return lastMoveTime;
+    }
+
+    public GameSession getSession() {
+        return session;
+    }
+
+    public AuthDispatcher getPlayerManager() {
+        return session.getPlayerManager();
+    }
+
+    public GamePlayController getGameManager() {
+        return session.getGameManager();
+    }
+
+    public TalkController getChatManager() {
+        return session.getChatManager();
+    }
+
+    public GameModel getGameState() {
+        return gameState;
+    }
+
+    public RobotGame getRobotGame() {
+        return robotGame;
+    }
+
+    public int getMoveCount() {
+        return moveCount;
+    }
+
+    public void incrementMoveCount() {
+        this.moveCount++;
+    }
+}

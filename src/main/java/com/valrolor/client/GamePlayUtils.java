@@ -1,0 +1,24 @@
+package com.valrolor.client;
+
+import com.valrolor.commonpac.beans.GamePlay;
+import com.valrolor.commonpac.beans.User;
+import com.valrolor.commonpac.enums.PlayerColor;
+
+public class GamePlayUtils {
+
+    private static final org.apache.a.l log = org.apache.a.l.a(GamePlayUtils.class);
+
+    public static PlayerColor colorOf(GamePlay ply, User user) {
+        return ply.getPlayerColor(user);
+    }
+
+    public static boolean isRed(GamePlay play, User user) {
+        return user.equals(play.getRed());
+    }
+
+    public static boolean isBlack(GamePlay play, User user) {
+        PlayerColor playerColor = colorOf(play, user);
+        boolean black = PlayerColor.B.equals(playerColor);
+        return black;
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrolor.client;
+
+public interface ResponseHandler {
+    void handle(Object... result);
+}

@@ -1,0 +1,156 @@
+package com.valrolor.client;
+
+import com.valrolor.codec.ServerTimeout;
+import com.valrolor.commonpac.ISerializer;
+import com.valrolor.commonpac.SerializerFactory;
+import com.valrolor.commonpac.enums.Command;
+import com.valrolor.commonpac.messages.Envelope;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.Date;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_17;
+import org.java_websocket.handshake.ServerHandshake;
+
+public class WebSocketGameConnection extends WebSocketClient implements GameConnection {
+    private static ISerializer serializer;
+    public static String wsUrl;
+    public static String wssUrl;
+    public WebSocket socket;
+    boolean connectedOk = false;
+    protected Date createdAt = new Date();
+
+    public static boolean useSecure=false;
+
+    private final org.apache.a.l log = org.apache.a.l.a(WebSocketGameConnection.class);
+    protected final String className = getClass().getSimpleName();
+
+    protected GameContext context;
+    protected ServerTimeout display;
+
+
+    public static URI buildUri() {
+        String wssUrl2 = useSecure ? WebSocketGameConnection.wssUrl : WebSocketGameConnection.wsUrl;
+        try {
+            URI uri = new URI(wssUrl2);
+            return uri;
+        }
+        catch (URISyntaxException e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+    public WebSocketGameConnection(GameContext ctx) {
+
+        super(buildUri(), new Draft_17());
+        serializer = SerializerFactory.buildSerializer();
+        this.context = ctx;
+        WebSocketImpl.DEBUG=true;
+        String host = context.getHost();
+        wsUrl = "ws://"+host+":8080/games/ticTacToe/";
+        wssUrl = "wss://"+host+":8443/games/ticTacToe/";
+        display = new ServerTimeout( ctx );
+    }
+
+    @Override
+    public void startHeartbeat() {
+    }
+    @Override
+    public void sendCommand(Command cmd, boolean disconnect) {
+        display.stop(cmd,disconnect);
+    }
+    @Override
+    public void sendEnvelope(Envelope envlp) {
+        if ( envlp != null ) {
+            String string = serializer.serialize(envlp);
+            send(string);
+        }
+    }
+
+
+    @Override
+    public void connectAsync(ConnectionCallback cb) {
+        ConnectTask conTask = new ConnectTask(this, cb);
+
+        Thread th = new Thread(conTask);
+        th.start();
+    }
+
+    @Override
+    public void notifyConnected(boolean ok) {
+    }
+
+    @Override
+    public void stopHeartbeat() {
+    }
+
+    @Override
+    public void sendSafely(Envelope envlp) {
+        sendEnvelope(envlp);
+    }
+
+    @Override
+    public boolean hasConnection() {
+        socket = this.getConnection();
+        return socket == null ? false : socket.isOpen();
+    }
+
+    @Override
+    public void shutdown() {
+        try {
+            socket.close();
+        }
+        catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+    @Override
+    public ConnectionCallback getCallback() {
+        return null;
+    }
+
+    public boolean connectSync(  ) {
+        try {
+            boolean result = connectBlocking() ;
+            return result;
+        }
+        catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onClose( int code, String reason, boolean remote ) {
+        log.d(  "Closed " + reason  );
+    }
+
+    @Override
+    public void onError( Exception ex ) {
+       log.d(  "Error "+ ex.getMessage() );
+    }
+
+    @Override
+    public void onMessage( String message ) {
+        Envelope deserialize = serializer.deserialize(message, Envelope.class);
+        GameSession session = context.getSession();
+        try {
+            session .dispatch( deserialize );
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onOpen( ServerHandshake handshake ) {
+        log.d( "Opened" );
+    }
+
+}

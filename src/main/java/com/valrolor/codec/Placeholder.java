@@ -1,0 +1,5 @@
+package com.valrolor.codec;
+
+class Placeholder {
+
+}

@@ -1,0 +1,33 @@
+package com.valrolor.codec;
+
+import com.zendenex.util.StackTraceUtils;
+import com.valrolor.commonpac.beans.User;
+
+import java.io.IOException;
+
+public class UserTimeoutTask implements Runnable {
+	final UserTimeout owner;
+
+	public UserTimeoutTask(UserTimeout owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		this.owner.log.b((Object) ("STACK TRACE: " + StackTraceUtils.getCurrentStackTrace()));
+
+		User user;
+
+		try {
+			user = owner.session.getUser();
+			this.owner.log.b((Object) ("The user timeout has expired. Logging out " + user.getUname()));
+
+			if (!this.owner.loggingOut) {
+				owner.session.getPlayerManager().logout(user);
+				this.owner.loggingOut = true;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.valrolor.commonpac.messages;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+
+import org.apache.a.l;
+
+public class MessageCompressor {
+	private final static l log = l.a(MessageCompressor.class);
+	public static byte[] compress(byte[] data) {
+		byte[] output;
+		if (data == null || data.length == 0) { 
+			output = new byte[0];
+		} else {
+			ByteArrayOutputStream output2 = new ByteArrayOutputStream(data.length);
+			Deflater compresser = new Deflater();
+			compresser.setInput(data);
+			compresser.finish();
+			byte[] buf = new byte[1024];
+			while (!compresser.finished()) {
+				int i = compresser.deflate(buf);
+				output2.write(buf, 0, i);
+			}
+			try {
+				output2.flush();
+				output2.close();
+			} catch (IOException e) {
+				log.c("ERROR");
+				e.printStackTrace();
+			}
+			compresser.end();
+			output = output2.toByteArray();
+		}
+		return output;
+	}
+	public static byte[] decompress(byte[] data) throws DataFormatException {
+		byte[] output;
+		if (data == null || data.length == 0) {
+			output = new byte[0];
+		} else {
+			Inflater decompresser = new Inflater();
+			decompresser.setInput( data );
+			ByteArrayOutputStream o = new ByteArrayOutputStream( data.length );
+			byte[] buf = new byte[1024];
+			while (!decompresser.finished()) {
+				int i = decompresser.inflate(buf);
+				if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					decompresser.end();
+					throw new DataFormatException("Incomplete compressed data");
+				}
+				o.write(buf, 0, i);
+			}
+			try {
+				o.flush();
+				o.close();
+			} catch (IOException e) {
+				log.c("ERROR");
+				e.printStackTrace();
+			}
+			decompresser.end();
+
+			output = o.toByteArray();
+		}
+		return output;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.valrolor.prefs.board;
+
+public class BoardPoint {
+	private int tag;
+	private boolean flagged = false;
+	private int row;
+	private int col;
+
+	public BoardPoint() {
+	}
+
+	public BoardPoint(int row, int col) {
+		this.row = row;
+		this.col = col;
+	}
+
+	public int getRow() {
+		return row;
+	}
+
+	public void addCol(int incr) {
+		col += incr;
+	}
+
+	public void shift(int incrRow, int incrCol) {
+		row += incrRow;
+		col += incrCol;
+	}
+
+	public int getCol() {
+		return col;
+	}
+
+	public void addRow(int incr) {
+		row += incr;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		BoardPoint p = (BoardPoint) o;
+		return (row == p.getRow() && col == p.getCol());
+	}
+
+	public String toString() {
+		return "BoardPoint[" + row + ", " + col + ", " + tag + "]";
+	}
+}

@@ -1,0 +1,36 @@
+package com.valrolor.ui.activity;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.valrolor.connect4.R;
+import com.valrolor.ui2.UiUtils;
+
+import java.io.IOException;
+
+class ChatSendUnameClickListener implements View.OnClickListener {
+
+	/** ChatActivity - activity */
+	final ChatActivity activity;
+	/** Time of the last accepted click */
+	private long lastClickTime;
+
+	ChatSendUnameClickListener(final ChatActivity p_activity) {
+		super();
+		activity = p_activity;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		if (!UiUtils.isRecentClick(lastClickTime)) {
+			lastClickTime = SystemClock.elapsedRealtime();
+			final String uname = activity.generateRandomSuffix(activity.currentUser.getUname());
+			try {
+				activity.chatClient.sendCreateRoom(uname);
+			} catch (IOException e) {
+				final String txt = activity.getString(R.string.serverDown);
+				UiUtils.createOkDialog(activity, txt, null);
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.valrolor.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.valrolor.commonpac.enums.Game;
+import com.valrolor.prefs.SessionSettings;
+
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
+
+	/** ExitDialogClickListener - activity */
+	final SplashScreenActivity activity;
+
+	ExitDialogClickListener(final SplashScreenActivity p_activity) {
+		super();
+		activity = p_activity;
+	}
+
+	@Override
+	public void onClick(final DialogInterface p_dialog, final int p_which) {
+		final Game gt = SessionSettings.getGame();
+		activity.handleGame(gt);
+		p_dialog.dismiss();
+		System.exit(0);
+	}
+}

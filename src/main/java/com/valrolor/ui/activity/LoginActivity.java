@@ -1,0 +1,167 @@
+package com.valrolor.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.actionbarsherlock.view.Menu;
+import com.zendenex.util.TextUtil;
+import com.valrolor.ErrorReporter;
+import com.valrolor.client.AuthDispatcher;
+import com.valrolor.client.GameSession;
+import com.valrolor.commonpac.beans.User;
+import com.valrolor.commonpac.enums.Command;
+import com.valrolor.connect4.R;
+import com.valrolor.prefs.SessionSettings;
+import com.valrolor.ui2.UiUtils;
+
+import java.io.IOException;
+
+public class LoginActivity extends BaseActivity {
+	private final String TAG = getClass().getSimpleName();
+
+	static public void login(String name, String password, AuthDispatcher authDispatcher) throws IOException {
+		authDispatcher.login(name, password, SessionSettings.getClientType(), SessionSettings.getVersionCode(),
+				UiUtils.getSystemLanguage(), com.zendenex.commonAndroid.DeviceInfo.getDeviceId());
+	}
+
+	private void isTalkActivity() {
+		final Button btn = (Button) findViewById(R.id.validate);
+		btn.setOnClickListener(new ValidateClickListener(this, btn));
+		TextView toRegistration = (TextView) findViewById(R.id.linkToRegister);
+		toRegistration.setOnClickListener(new LinkToRegisterClickListener(this));
+	}
+
+	/**
+	 * Checks that password and user name are filled in and then hands a
+	 * LoginRequestListener to the connection checker.
+	 */
+	final void attemptLogin() {
+
+		String name = getUserNameText();
+		String password = getPasswordText();
+		if (TextUtil.isEmpty(password)) {
+			UiUtils.showOkDialogLater(this, getString(R.string.passwordCantBeNull));
+			passwordField.requestFocus();
+		} else if (TextUtil.isEmpty(name)) {
+			UiUtils.showOkDialogLater(this, getString(R.string.userNameCantBeNull));
+			loginField.requestFocus();
+		} else {
+			pacContext.getConnectionChecker().check(new LoginRequestListener(this));
+		}
+	}
+
+	private EditText loginField;
+
+	private EditText passwordField;
+
+	private String getUserNameText() {
+		final Editable txt = loginField.getText();
+		String str = (null == txt) ? "" : txt.toString();
+		return str;
+	}
+
+	private String getPasswordText() {
+		final Editable pass = passwordField.getText();
+		String str = (null == pass) ? "" : pass.toString();
+		return str;
+	}
+
+	private void restoreSavedCredentials() {
+		String email = prefs.getString("LOGIN", "");
+		String pass = prefs.getString("PASSWORD", "");
+		loginField.setText(email);
+		passwordField.setText(pass);
+	}
+
+	public void handleLoginResult(boolean result) {
+		String email = getUserNameText();
+		String pass = getPasswordText();
+
+		if (!result) {
+			// keep the login form open so the user can try again
+			pacContext.setCurrentUser(new User(email, pass));
+			String serverDownMessage = getString(R.string.serverDown);
+			showMessageDialog(getString(R.string.appCantConnect) + "\n" + serverDownMessage);
+		} else {
+			SessionSettings.saveCredentials(email, pass, getSettings());
+			AuthDispatcher authDispatcher = pacContext.getAuthDispatcher();
+			try {
+				login(email, pass, authDispatcher);
+			} catch (IOException e) {
+				pacContext.getFailureHandler().onFailure(Command.LOGIN);
+			}
+			// re-enable the login button
+			final Button btn = (Button) findViewById(R.id.validate);
+			btn.setEnabled(true);
+		}
+	}
+
+	protected void isPlayActivity() {
+		// If we have login or password in the extras then we want to prefill
+		// the edit fields.
+		Bundle extras = getIntent().getExtras();
+		String login = null;
+		String password = null;
+		if (null != extras) {
+			login = extras.getString("LOGIN");
+			password = extras.getString("PASSWORD");
+		}
+		if (null != login) {
+			loginField.setText(login);
+		}
+		if (null != password) {
+			passwordField.setText(password);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		loadInterstitialAd();
+		this.setLoginActivity(this);
+		setContentView(R.layout.activity_login);
+		// Set up the login form.
+		loginField = (EditText) findViewById(R.id.login);
+		passwordField = (EditText) findViewById(R.id.password);
+		User u = pacContext.getCurrentUser();
+		if (!TextUtil.isEmpty(u.getUname())) {
+			ErrorReporter.handleExistingUser(this);
+		}
+		gameSession = pacContext.getGameSession();
+		if (gameSession == null) {
+			gameSession = new GameSession(pacContext.getConnection());
+		}
+		gameSession.getPlayerManager().addScoreListener(new SessionTimeoutListener(this));
+		gameSession.addScoreListener(new UnknownUserListener(this));
+		gameSession.addTimerListener(new WrongPasswordListener(this));
+		gameSession.addStatusListener(new AlreadyConnectedListener(this));
+		gameSession.addUserListener(new LoginResultListener(this));
+		gameSession.addTableListener(new ExitToSplashListener(this));
+		gameSession.addPlayerListener(new PlayerLoginListener(this));
+		gameSession.addMoveListener(new LoginWarningListener(this));
+		gameSession.addChatListener(new LoginReadyListener(this));
+		if (!UiUtils.isWifiOn(this)) {
+			UiUtils.showOkDialogLater(this, getString(R.string.wifiIsDisabled));
+		}
+		isPlayActivity();
+		restoreSavedCredentials();
+		isTalkActivity();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		return true;
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		isPlayActivity();
+	}
+}

@@ -1,0 +1,24 @@
+package com.valrolor.ui.activity;
+
+import com.valrolor.commonpac.messages.chat.RoomNoLongerExistsMessage;
+
+class RoomNoLongerExistsRunnable implements Runnable {
+
+	/** RoomNoLongerExistsRunnable - owner */
+	final ChatMessageListener owner;
+	/** RoomNoLongerExistsRunnable - args */
+	final Object[] args;
+
+	RoomNoLongerExistsRunnable(final ChatMessageListener p_owner, final Object[] p_args) {
+		super();
+		owner = p_owner;
+		args = p_args;
+	}
+
+	@Override
+	public void run() {
+		final RoomNoLongerExistsMessage message = (RoomNoLongerExistsMessage) args[0];
+		// The removed rooms are read but not applied to the list
+		message.getRooms();
+	}
+}

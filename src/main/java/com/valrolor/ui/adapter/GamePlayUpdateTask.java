@@ -1,0 +1,21 @@
+package com.valrolor.ui.adapter;
+
+import java.util.List;
+
+class GamePlayUpdateTask implements Runnable {
+
+	final GamePlayAdapter adapter;
+	final Object data;
+	GamePlayUpdateTask(GamePlayAdapter adapter, Object data) {
+		this.adapter = adapter;
+		this.data = data;
+	}
+	
+	@Override
+	public void run() {
+			List listItems = (List) data;
+			adapter.setGamePlays(listItems);
+			adapter.notifyDataSetChanged();
+	}
+	
+}

@@ -1,0 +1,45 @@
+package com.valrolor.ui.fragment.talk;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.zendenex.util.StringUtils;
+import com.valrolor.connect4.R;
+import com.valrolor.ui2.UiUtils;
+
+final class TalkKeyListener implements View.OnKeyListener {
+    private final TalkChatFragment owner;
+
+    TalkKeyListener(TalkChatFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent aKe) {
+        boolean backButtonPress = keyCode == KeyEvent.KEYCODE_BACK &&
+				aKe.getRepeatCount() == 0;
+		if (backButtonPress) {
+			owner.activity.onBackPressed();
+		}
+		if (aKe.getAction() == KeyEvent.ACTION_DOWN) {
+            boolean noGameSelected = owner.activity.isNoUserSelected();
+
+            if (noGameSelected) {
+                String msg = owner.activity.getString(R.string.cantChatWhenNoUserSelected);
+                UiUtils.showMessage(owner.activity, msg, null);
+
+            } else {
+                if (aKe.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                        String text = owner.inputText.getText().toString();
+                        if(!StringUtils.isEmpty(text)) {
+                            owner.sendMessage(text);
+                        }
+                    }
+                }
+            }
+            return false;
+		}
+		return true;
+	}
+}

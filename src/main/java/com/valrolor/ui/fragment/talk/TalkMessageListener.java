@@ -1,0 +1,17 @@
+package com.valrolor.ui.fragment.talk;
+
+import com.valrolor.client.ResponseHandler;
+
+final class TalkMessageListener implements ResponseHandler {
+    final TalkChatFragment owner;
+
+    TalkMessageListener(TalkChatFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMessage(final Object... args) {
+        if (owner.getActivity() != null)
+			owner.getActivity().runOnUiThread(new TalkMessageTask(this, args));
+    }
+}

@@ -1,0 +1,30 @@
+package com.valrolor.ui.fragment.talk;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.valrolor.client.chat.Conversation;
+import com.valrolor.ui2.UiUtils;
+
+class TalkRemoveTabClickListener implements View.OnClickListener {
+    private final TalkChatFragment owner;
+    private long lastClickTime;
+
+    TalkRemoveTabClickListener(TalkChatFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	if (UiUtils.isRecentClick(lastClickTime)) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+        // Removes the conversation of the last tab
+        int selectedTabPosition = owner.tabsController.getTabCount() - 1;
+        Conversation selected = owner.conversations.get(selectedTabPosition);
+        owner.conversations.setSelected(selected);
+        owner.deleteSelectedConversation();
+        TalkChatFragment.tabCounter--;
+    }
+}

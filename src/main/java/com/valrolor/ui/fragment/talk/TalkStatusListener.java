@@ -1,0 +1,17 @@
+package com.valrolor.ui.fragment.talk;
+
+import com.valrolor.client.ResponseHandler;
+
+final class TalkStatusListener implements ResponseHandler {
+    final TalkChatFragment owner;
+
+    TalkStatusListener(TalkChatFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMessage(final Object... args) {
+        if (owner.getActivity() != null)
+			owner.getActivity().runOnUiThread(new TalkStatusTask(this));
+    }
+}

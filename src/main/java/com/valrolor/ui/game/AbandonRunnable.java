@@ -1,0 +1,31 @@
+package com.valrolor.ui.game;
+
+import com.valrolor.commonpac.beans.GamePlay;
+import com.valrolor.commonpac.beans.User;
+import com.valrolor.commonpac.enums.PlayerLevel;
+import com.valrolor.connect4.R;
+
+class AbandonRunnable implements Runnable {
+
+    final UiThreadCallback holder;
+    final Object[] args;
+
+    AbandonRunnable(UiThreadCallback holder, Object[] args) {
+        this.holder = holder;
+        this.args = args;
+    }
+
+    public void run() {
+        GamePlay gamePlay = (GamePlay) args[0];
+        PlayerLevel playerLevel = (PlayerLevel) args[1];
+        String message;
+        User winner = gamePlay.getWinner();
+        if (holder.fragment.user.equals(winner)) {
+            message = holder.fragment.getString(R.string.wonByAbandon);
+        } else {
+            message = holder.fragment.getString(R.string.youAbandoned);
+        }
+        holder.fragment.showGameOverDialog(message, gamePlay, null, playerLevel);
+    }
+
+}

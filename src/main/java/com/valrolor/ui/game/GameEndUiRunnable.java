@@ -1,0 +1,21 @@
+package com.valrolor.ui.game;
+
+import com.valrolor.commonpac.beans.GamePlay;
+
+class GameEndUiRunnable implements Runnable {
+
+    final GameEndListener owner;
+    final Object[] args;
+
+    GameEndUiRunnable(GameEndListener owner, Object[] args) {
+        this.owner = owner;
+        this.args = args;
+    }
+
+    public void run() {
+        owner.fragment.drawnButton.setEnabled(false);
+        GamePlay gamePlay = (GamePlay) args[0];
+        owner.fragment.showDrawnProposal(gamePlay);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.valrolor.ui.game;
+
+import com.valrolor.client.ResponseHandler;
+
+class GameFinishedListener implements ResponseHandler {
+
+    final GamePlayListFragment fragment;
+
+    GameFinishedListener(GamePlayListFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void handle(Object... args) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new GameFinishedUiRunnable(this, args));
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.valrolor.ui.game;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.valrolor.ui2.UiUtils;
+
+class OkDismissListener implements View.OnClickListener {
+
+    final GameFinishedUiRunnable owner;
+    final Dialog dialog;
+    private long lastClickTime;
+
+    OkDismissListener(GameFinishedUiRunnable owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        if (!UiUtils.isRecentClick(lastClickTime)) {
+            lastClickTime = SystemClock.elapsedRealtime();
+            dialog.dismiss();
+        }
+    }
+
+}

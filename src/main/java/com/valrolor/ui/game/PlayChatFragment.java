@@ -1,0 +1,113 @@
+package com.valrolor.ui.game;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrolor.AndroidPacContext;
+import com.valrolor.ErrorReporter;
+import com.valrolor.boardgame.GamePlayController;
+import com.valrolor.client.GameSession;
+import com.valrolor.client.chat.ChatMessage;
+import com.valrolor.client.chat.Conversation;
+import com.valrolor.commonpac.beans.User;
+import com.valrolor.commonpac.enums.Command;
+import com.valrolor.connect4.R;
+import com.valrolor.ui.activity.PlayActivity;
+import com.valrolor.ui.adapter.ChatBubbleAdapter;
+
+import java.io.IOException;
+
+public class PlayChatFragment extends Fragment {
+
+
+    EditText inputText;
+    
+    User currentUser;
+    
+    private GameSession owner;
+    private GamePlayController chatService;
+    
+    PlayActivity activity;
+    
+    private ChatBubbleAdapter messageAdapter;
+
+    private AndroidPacContext appContext;
+
+
+    final void addMessage(boolean mine, boolean ruleGreen, String msg) {
+        boolean visibleChat = activity.isChatVisible();
+        if (!visibleChat) {
+            activity.showUnreadChat(!mine);
+        }
+        messageAdapter.addMessage(new ChatMessage(ruleGreen, msg));
+        messageAdapter.notifyDataSetChanged();
+        activity.refreshChat();
+        activity.setHasNewMessages(true);
+    }
+
+
+	private void bindInput() {
+        inputText = (EditText) getView().findViewById(R.id.inputChatEditText);
+        View.OnKeyListener l = new PlayChatKeyListener(this);
+        this.inputText.setOnKeyListener(l);
+    }
+
+
+    public void clearMessages() {
+    	if (this.activity != null)
+    		this.messageAdapter.clear();
+    }
+
+    public void sendMessage(String text) {
+        Conversation game = chatService.getPlayers();
+        if (game != null) {
+            User greenUser = game.getFirstUser();
+            boolean mine = currentUser.equals(greenUser);
+
+            inputText.setText("");
+            try {
+                chatService.sendChatMessage(mine, game, text);
+            } catch (IOException e) {
+                ErrorReporter.report(e, Command.GAME_MESSAGE, this.appContext);
+            }
+        }
+    }
+
+	@Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        
+        
+        activity = (PlayActivity)getView().getContext();
+        appContext = (AndroidPacContext) activity.getApplicationContext();
+        
+        owner = appContext.getSession();
+        
+        chatService = owner.getGameManager();
+        chatService.setImHandler(new PlayChatMessageListener(this));
+        currentUser = appContext.getCurrentUser();
+
+        owner = appContext.getSession();
+        
+        messageAdapter = new ChatBubbleAdapter(activity, R.layout.item_chat);
+        
+        ListView list = (ListView) getView().findViewById(R.id.imList);
+        list.setAdapter(messageAdapter);
+        
+        ((TextView)getView().findViewById(R.id.chatLabel)).setText(
+				getActivity().getString(R.string.chat).toUpperCase());
+        
+        bindInput();
+     }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+       return inflater.inflate(R.layout.frag_play_chat, container, false);
+    }
+}

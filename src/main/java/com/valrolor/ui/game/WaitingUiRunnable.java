@@ -1,0 +1,36 @@
+package com.valrolor.ui.game;
+
+import com.valrolor.client.GamePlayList;
+import com.valrolor.commonpac.beans.GamePlay;
+
+import java.util.Collection;
+
+class WaitingUiRunnable implements Runnable {
+
+    final WaitingListener owner;
+    final Object[] args;
+
+    WaitingUiRunnable(WaitingListener owner, Object[] args) {
+        this.owner = owner;
+        this.args = args;
+    }
+
+    public void run() {
+        Collection<GamePlay> playList = (Collection) args[0];
+        GamePlay robotPlay = GamePlayList.findRobotGame(playList);
+        if(robotPlay !=null) {
+            if (robotPlay.isFull() || robotPlay.isPlaying()) {
+                int waitingPlayers = owner.fragment.gamePlayManager.getPlayList().filterJoinable(playList).size();
+                if (waitingPlayers != 0 && waitingPlayers <= 2) {
+                    // each number of waiting players is announced only once
+                    Boolean drawn = owner.drawnCounts.get(waitingPlayers);
+                    if (drawn == null) {
+                        owner.drawnCounts.put(waitingPlayers, true);
+                        owner.showWaitingMessage();
+                    }
+                }
+            }
+        }
+    }
+
+}

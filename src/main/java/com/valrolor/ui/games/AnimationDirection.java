@@ -1,0 +1,10 @@
+package com.valrolor.ui.games;
+
+/**
+ * Direction in which a piece is animated.
+ */
+public enum AnimationDirection {
+  DIAGONAL, 
+  VERTICAL, 
+  HORIZONTAL; 
+}

@@ -1,0 +1,32 @@
+package com.valrolor.ui.games.checkers;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import com.valrolor.commonpac.beans.GamePlay;
+import com.valrolor.commonpac.beans.move.CheckerMove;
+import com.valrolor.ui.games.AnimationDirection;
+import com.valrolor.ui.games.GameRenderer;
+import com.valrolor.ui.games.GameView;
+import com.valrolor.ui.games.PieceAnimator;
+
+public class CheckersMoveListener implements GameRenderer<CheckerMove> {
+
+	private final int boardSize = 7;
+	private PieceAnimator pieceHighlighter;
+
+	public CheckersMoveListener(final GameView view, final Drawable pieceImage) {
+		pieceHighlighter = new PieceAnimator(view, pieceImage, boardSize, AnimationDirection.DIAGONAL);
+	}
+
+	@Override
+	public void drawBoard(final Canvas canvas) {
+		pieceHighlighter.drawPiece(canvas);
+	}
+
+	@Override
+	public void submitMove(final GamePlay play, final CheckerMove move) {
+		pieceHighlighter.animateMove(move);
+	}
+
+}

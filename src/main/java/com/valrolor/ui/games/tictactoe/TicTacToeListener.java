@@ -1,0 +1,33 @@
+package com.valrolor.ui.games.tictactoe;
+
+import android.graphics.Canvas;
+
+import com.valrolor.ai.tictactoe.TicTacToeGame;
+import com.valrolor.commonpac.beans.GamePlay;
+import com.valrolor.commonpac.beans.move.TicTacToeMove;
+import com.valrolor.ui.games.GameRenderer;
+
+public class TicTacToeListener implements GameRenderer<TicTacToeMove> {
+	/** The game that receives the submitted moves. */
+	private TicTacToeGame board;
+
+	/**
+	 * TicTacToeListener constructor.
+	 *
+	 * @param board
+	 */
+	public TicTacToeListener(final TicTacToeGame board) {
+		this.board = board;
+	}
+
+	@Override
+	public void drawBoard(final Canvas canvas) {
+		// Nothing is animated for tic-tac-toe moves.
+	}
+
+	@Override
+	public void submitMove(GamePlay play, TicTacToeMove move) {
+		board.recordMove(play, move);
+
+	}
+}

@@ -1,0 +1,4 @@
+package com.zendenex.commonAndroid;
+
+public final class Constants {
+}

@@ -1,0 +1,29 @@
+package com.zendenex.commonAndroid;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.AbsSavedState;
+
+final class SavedStateCreator implements Parcelable.Creator<BundledSavedState> {
+
+	public BundledSavedState readState(Parcel in) {
+		AbsSavedState superState = AbsSavedState.CREATOR.createFromParcel(in);
+		Bundle bundle = in.readBundle();
+		return new BundledSavedState(superState, bundle);
+	}
+
+	public BundledSavedState[] newTypedArray(int size) {
+		return new BundledSavedState[size];
+	}
+
+	@Override
+	public BundledSavedState createFromParcel(Parcel in) {
+		return readState(in);
+	}
+
+	@Override
+	public BundledSavedState[] newArray(int size) {
+		return newTypedArray(size);
+	}
+}
