@@ -1,6 +1,6 @@
 package com.valrolor.commonpac.enums;
 
-import com.zendenex.a.e;
+import com.zendenex.util.MathUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public enum PlayerLevel {
 	// Premier niveau dont les bornes encadrent le score
 	public static PlayerLevel getLevel(int score) {
 		for(PlayerLevel l : values()) {
-			if(e.a(l.getLowerLimit(), score, l.getUpperLimit()) ) return l;
+			if(MathUtil.isInRange(l.getLowerLimit(), score, l.getUpperLimit()) ) return l;
 		}
 		return null;
 	}
@@ -51,7 +51,7 @@ public enum PlayerLevel {
 
 	public static PlayerLevel getLevelFromScore(int score) {
 		for(PlayerLevel l : values()) {
-			if(e.a(l.getLowerLimit(), score, l.getUpperLimit())) return l;
+			if(MathUtil.isInRange(l.getLowerLimit(), score, l.getUpperLimit())) return l;
 		}
 		return null;
 	}

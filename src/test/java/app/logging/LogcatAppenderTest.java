@@ -1,0 +1,48 @@
+package app.logging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.util.List;
+
+import org.apache.a.l;
+import org.apache.log4j.Logger;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import android.util.Log;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogcatAppenderTest {
+
+	private final LogcatAppender appender = new LogcatAppender();
+
+	@After
+	public void detach() {
+		Logger.getRootLogger().removeAppender(appender);
+	}
+
+	@Test
+	public void loggedLinesReachLogcatWithTheLoggerAsTagAndTheirLevel() {
+		Logger.getRootLogger().addAppender(appender);
+		l log = l.b("GameLounge");
+		RuntimeException failure = new RuntimeException("boom");
+
+		log.d("Opened");
+		log.b((Object) "lost the server");
+		log.c("ERROR");
+		Logger.getLogger("GameLounge").warn("slow", failure);
+
+		List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("GameLounge");
+		assertEquals(4, items.size());
+		assertEquals(Log.INFO, items.get(0).type);
+		assertEquals("Opened" + System.lineSeparator(), items.get(0).msg);
+		assertEquals(Log.ERROR, items.get(1).type);
+		assertEquals(Log.ASSERT, items.get(2).type);
+		assertEquals(Log.WARN, items.get(3).type);
+		assertSame(failure, items.get(3).throwable);
+	}
+}
