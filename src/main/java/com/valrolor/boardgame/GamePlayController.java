@@ -1,6 +1,6 @@
 package com.valrolor.boardgame;
 
-import com.zendenex.util.ErrorUtils;
+import com.zendenex.util.Debug;
 import com.zendenex.util.StringUtils;
 import com.valrolor.client.ConnectionCallback;
 import com.valrolor.client.GameConnection;
@@ -949,7 +949,7 @@ public class GamePlayController extends java.util.Observable
         } catch (IOException e)
         {
             logger.b(e);
-            String stackTrace = ErrorUtils.getStackTrace(e);
+            String stackTrace = Debug.stackTraceToString(e);
             logger.b((Object) stackTrace);
             refreshGamePlays();
         }

@@ -1,7 +1,7 @@
 package com.valrolor.boardgame;
 
-import com.zendenex.util.Timing;
-import com.zendenex.util.Waiter;
+import com.zendenex.util.MathUtil;
+import com.zendenex.util.Debug;
 import com.valrolor.client.RobotGame;
 import com.valrolor.commonpac.beans.GamePlay;
 import com.valrolor.commonpac.beans.move.Move;
@@ -65,7 +65,7 @@ public class MoveThread<M extends Move> extends Thread {
   public void run() {
 
     if(controller.isRedMovesEmpty()) {
-      Waiter.waitMillis(0);
+      Debug.sleep(0);
     }
     Long start = System.currentTimeMillis();
     List<Move> moves = controller.generateResponses(pendingMove);
@@ -74,7 +74,7 @@ public class MoveThread<M extends Move> extends Thread {
       callback.applyMove(play, move);
       Move flipped = controller.flipMove(move);
       controller.addMove(flipped);
-      log.d("moveRedAtBottom: " + Timing.elapsed(start, System.currentTimeMillis()));
+      log.d("moveRedAtBottom: " + MathUtil.millisToSeconds(start, System.currentTimeMillis()));
       if(!cancelled) {
         callback.sendMove(move, play);
       }

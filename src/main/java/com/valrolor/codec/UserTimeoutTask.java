@@ -1,6 +1,6 @@
 package com.valrolor.codec;
 
-import com.zendenex.util.StackTraceUtils;
+import com.zendenex.util.Debug;
 import com.valrolor.commonpac.beans.User;
 
 import java.io.IOException;
@@ -14,7 +14,7 @@ public class UserTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.log.b((Object) ("STACK TRACE: " + StackTraceUtils.getCurrentStackTrace()));
+		this.owner.log.b((Object) ("STACK TRACE: " + Debug.currentStackTrace()));
 
 		User user;
 

@@ -1,6 +1,6 @@
 package com.valrolor.net;
 
-import com.zendenex.util.Utils;
+import com.zendenex.util.Debug;
 import com.valrolor.client.Connection;
 import com.valrolor.client.ConnectionCallback;
 import com.valrolor.codec.LoggerHolder;
@@ -232,14 +232,14 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
             readLoop();
         } catch (ConnectException | DataFormatException e) {
             log.b(e);
-            log.b((Object) ("STACK TRACE: "+Utils.getStackTrace(e)));
+            log.b((Object) ("STACK TRACE: "+Debug.stackTraceToString(e)));
             throw new RuntimeException(e.getMessage());
         } catch (ClosedByInterruptException | SocketException e) {
             log.b(e);
-            log.b((Object) ("STACK TRACE: "+Utils.getStackTrace(e)));
+            log.b((Object) ("STACK TRACE: "+Debug.stackTraceToString(e)));
         } catch (Exception e) {
             log.b(e);
-            log.b((Object) ("STACK TRACE: "+Utils.getStackTrace(e)));
+            log.b((Object) ("STACK TRACE: "+Debug.stackTraceToString(e)));
             throw new RuntimeException("Client failure: "+e.getMessage());
         } finally {
             try {

@@ -21,6 +21,23 @@ public class StringUtils {
 		return false;
 	}
 	
+	public static boolean isEmpty(String inString) {
+		return inString == null || inString.length() == 0;
+	}
+
+	// The text shown for a user name or a label: never null, trimmed
+	public static String toDisplayText(String inString) {
+		return inString == null ? "" : inString.trim();
+	}
+
+	public static String format(String inString) {
+		return toDisplayText(inString);
+	}
+
+	public static String displayName(String inString) {
+		return toDisplayText(inString);
+	}
+
 	public static String capitalize(String inString) {
 		String retString = inString;
 		if (!isBlank(inString)) {

@@ -1,7 +1,7 @@
 package com.valrolor.ai.tictactoe;
 
-import com.zendenex.util.RandomUtils;
-import com.zendenex.util.Utils;
+import com.zendenex.util.MathUtil;
+import com.zendenex.util.Debug;
 import com.valrolor.commonpac.beans.move.Square;
 import com.valrolor.commonpac.beans.move.TicTacToeMove;
 import com.valrolor.commonpac.enums.PlayerColor;
@@ -24,8 +24,8 @@ public class TicTacToeBot {
     }
 
     private TicTacToeMove pickRandomOpening() {
-        Utils.sleep(RandomUtils.randomInt(1, 5) * 1000);
-        int index = RandomUtils.randomInt(0, openingMoves.size() - 1);
+        Debug.sleep(MathUtil.randomInt(1, 5) * 1000);
+        int index = MathUtil.randomInt(0, openingMoves.size() - 1);
         return openingMoves.get(index);
     }
 

@@ -1,6 +1,6 @@
 package com.valrolor.ai.tictactoe;
 
-import com.zendenex.util.ThreadUtils;
+import com.zendenex.util.Debug;
 import com.valrolor.boardgame.GameEvent;
 import com.valrolor.boardgame.GameModel;
 import com.valrolor.boardgame.GamePlayController;
@@ -185,7 +185,7 @@ public class TicTacToeGame extends GameModel {
 
 	public List<TicTacToeMove> randomReply(TicTacToeMove m_old) {
 		int waitTime = (int) (Math.random() * 2 * 1000);
-		ThreadUtils.sleep(waitTime);
+		Debug.sleep(waitTime);
 		return search.getMoves(isRedMovesEmpty());
 	}
 

@@ -1,7 +1,7 @@
 package com.valrolor.checkers.ai;
 
-import com.zendenex.util.RandomUtil;
-import com.zendenex.util.ThreadUtil;
+import com.zendenex.util.MathUtil;
+import com.zendenex.util.Debug;
 import com.valrolor.boardgame.checkers.CheckerBoard;
 import com.valrolor.commonpac.beans.move.CheckerMove;
 import com.valrolor.commonpac.enums.CheckerCell;
@@ -269,8 +269,8 @@ public class CheckerEngine {
     }
 
     private CheckerMove pickRandomOpening() {
-        ThreadUtil.sleep(RandomUtil.between(1, 5) * 1000);
-        int i = RandomUtil.between(0, blackOpening.size() - 1);
+        Debug.sleep(MathUtil.randomInt(1, 5) * 1000);
+        int i = MathUtil.randomInt(0, blackOpening.size() - 1);
         return playerIsRed ? redOpening.get(i) : blackOpening.get(i);
     }
 

@@ -1,6 +1,6 @@
 package com.valrolor.client.chat;
 
-import com.zendenex.util.StackTraceUtils;
+import com.zendenex.util.Debug;
 import com.zendenex.util.StringUtils;
 import com.valrolor.client.GameConnection;
 import com.valrolor.client.GameContext;
@@ -82,7 +82,7 @@ public class TalkController extends Observable {
 			this.sender.sendEnvelope(envelope);
 		} catch (IOException e) {
 			this.log.b(e);
-			String error = StackTraceUtils.getStackTrace(e);
+			String error = Debug.stackTraceToString(e);
 			this.log.b((Object) error);
 		}
 	}
@@ -202,7 +202,7 @@ public class TalkController extends Observable {
 			this.sender.sendEnvelope(envelope);
 		} catch (IOException e) {
 			this.log.b(e);
-			String error = StackTraceUtils.getStackTrace(e);
+			String error = Debug.stackTraceToString(e);
 			this.log.b((Object) error);
 		}
 	}
@@ -219,7 +219,7 @@ public class TalkController extends Observable {
 			this.sender.sendEnvelope(envelope);
 		} catch (IOException e) {
 			this.log.b(e);
-			String error = StackTraceUtils.getStackTrace(e);
+			String error = Debug.stackTraceToString(e);
 			this.log.b((Object) error);
 		}
 	}

@@ -1,7 +1,7 @@
 package com.valrolor.connect4.ai;
 
-import com.zendenex.util.RandomUtils;
-import com.zendenex.util.ThreadUtils;
+import com.zendenex.util.MathUtil;
+import com.zendenex.util.Debug;
 import com.valrolor.commonpac.beans.move.Connect4Move;
 import com.valrolor.commonpac.beans.move.Square;
 import com.valrolor.commonpac.enums.Connect4Cell;
@@ -73,9 +73,9 @@ public class MoveSearch {
 	}
 
 	private Connect4Move randomRootMove() {
-		int delay = RandomUtils.nextInt(1, 5) * 1000;
-		ThreadUtils.sleep(delay);
-		int idx = RandomUtils.nextInt(0, 6);
+		int delay = MathUtil.randomInt(1, 5) * 1000;
+		Debug.sleep(delay);
+		int idx = MathUtil.randomInt(0, 6);
 		return rootMoves.get(idx);
 
 	}

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.zendenex.util.MathUtils;
+import com.zendenex.util.MathUtil;
 import com.valrolor.ui2.UiUtils;
 import com.valrolor.commonpac.beans.move.Move;
 import com.valrolor.commonpac.beans.move.Square;
@@ -82,7 +82,7 @@ public abstract class ABoardView<M extends Move, C>
    * @return -1 if no square at this position
    */
   protected int rowAt(int y) {
-    if (! MathUtils.inRange(boardTop, y, boardTop + squareSize * gameState.getRows()))
+    if (! MathUtil.isInRange(boardTop, y, boardTop + squareSize * gameState.getRows()))
       return -1;        
     int  row = (y - boardTop) / squareSize;
     return gameState.getRows() - row - 1;      
@@ -179,7 +179,7 @@ public abstract class ABoardView<M extends Move, C>
    * @return -1 if no square at this position
    */
   protected int columnAt(int x) {   
-    if (! MathUtils.inRange(boardLeft, x, boardLeft  + squareSize * gameState.getColumns()))
+    if (! MathUtil.isInRange(boardLeft, x, boardLeft  + squareSize * gameState.getColumns()))
       return  -1;
     return (x - boardLeft) / squareSize;
   }

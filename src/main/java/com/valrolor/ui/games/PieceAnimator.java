@@ -3,7 +3,7 @@ package com.valrolor.ui.games;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import com.zendenex.util.ThreadUtils;
+import com.zendenex.util.Debug;
 import com.valrolor.commonpac.beans.move.Move;
 import com.valrolor.prefs.board.BoardPoint;
 import com.valrolor.boardgame.GameModel;
@@ -94,7 +94,7 @@ public class PieceAnimator     {
     while (moving)  {      
       stepPiece(stepX, stepY);
       moving = !(startPoint.equals(endPoint));
-      ThreadUtils.sleep(frameDelay);    
+      Debug.sleep(frameDelay);    
       view.postRepaint();
     }
   }  // End animateMove

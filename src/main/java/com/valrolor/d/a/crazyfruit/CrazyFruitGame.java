@@ -1,6 +1,6 @@
 package com.valrolor.d.a.crazyfruit;
 
-import com.zendenex.util.ThreadUtils;
+import com.zendenex.util.Debug;
 import com.valrolor.boardgame.GameEvent;
 import com.valrolor.boardgame.GameModel;
 import com.valrolor.boardgame.GamePlayController;
@@ -67,7 +67,7 @@ public class CrazyFruitGame extends GameModel {
 
 	public List<CrazyFruitMove> randomReply(CrazyFruitMove m_old) {
 		int waitTime = (int) (Math.random() * 2 * 1000);
-		ThreadUtils.sleep(waitTime);
+		Debug.sleep(waitTime);
 		List<CrazyFruitMove> l = new ArrayList();
 		List<CrazyFruitMove> freeMoves = getFreeMoves();
 		int r = (int) (Math.random() * freeMoves.size());

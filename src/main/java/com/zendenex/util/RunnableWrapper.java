@@ -2,13 +2,13 @@ package com.zendenex.util;
 
 import org.apache.a.l;
 
-public class SafeRunnable implements Runnable {
+public class RunnableWrapper implements Runnable {
 
 	private Runnable runnable;
 
-	protected static l logger = l.b(SafeRunnable.class.toString());
+	protected static l logger = l.b(RunnableWrapper.class.toString());
 
-	public SafeRunnable(Runnable runnable) {
+	public RunnableWrapper(Runnable runnable) {
 		this.runnable = runnable;
 	}
 
