@@ -25,6 +25,7 @@ public class GameContext {
     private long startTime;
     private long endTime;
     private long lastMoveTime;
+    private long keepAliveDelay;
 
     private boolean paused;
 
@@ -38,7 +39,7 @@ public class GameContext {
         return user;
     }
 
-    public void setRetryCount(int retryCount) {
+    public void setPort(int retryCount) {
         this.retryCount = retryCount;
     }
 
@@ -92,11 +93,11 @@ public class GameContext {
         return game;
     }
 
-    public void setEndTime(long endTime) {
+    public void setSessionTimeout(long endTime) {
         this.endTime = endTime;
     }
 
-    public void setReady(boolean ready) {
+    public void setKeepAlive(boolean ready) {
         this.ready = ready;
     }
 
@@ -106,7 +107,7 @@ public class GameContext {
         return red;
     }
 
-    public void setLastMoveTime(long lastMoveTime) {
+    public void setPingInterval(long lastMoveTime) {
         this.lastMoveTime = lastMoveTime;
     }
 
@@ -164,6 +165,40 @@ public class GameContext {
 
     public RobotGame getRobotGame() {
         return robotGame;
+    }
+
+    public void setConnectTimeout(long keepAliveDelay) {
+        this.keepAliveDelay = keepAliveDelay;
+    }
+
+    public long getKeepAliveDelay() {
+        return keepAliveDelay;
+    }
+
+    public long getRefreshInterval() {
+        return lastMoveTime;
+    }
+
+    public boolean isKeepAliveEnabled() {
+        return ready;
+    }
+
+    public User getUserId() {
+        return user;
+    }
+
+    // red moves first
+    public boolean isMyTurn(GamePlay ply) {
+        return isRedPlayer(ply);
+    }
+
+    public boolean isBlackTurn(GamePlay ply) {
+        return isBlackPlayer(ply);
+    }
+
+    // the black player sees the board turned round
+    public boolean isActiveUser(GamePlay ply) {
+        return isBlackPlayer(ply);
     }
 
     public int getMoveCount() {
