@@ -35,8 +35,8 @@ public class ChatRoom extends PacBean {
 	}
 
 	public ChatRoom(org.bson.types.ObjectId id, org.bson.types.ObjectId ownerId, String name) {
-		this(ownerId, name);
-		this.id = id;
+		this(id, name);
+		this.ownerId = ownerId;
 	}
 
 	public void addChatter(User user) {

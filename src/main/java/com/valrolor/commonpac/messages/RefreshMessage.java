@@ -1,0 +1,4 @@
+package com.valrolor.commonpac.messages;
+
+public class RefreshMessage extends Message {
+}
