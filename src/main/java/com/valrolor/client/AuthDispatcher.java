@@ -235,6 +235,10 @@ public class AuthDispatcher {
   public void setDisconnectHandler(ResponseHandler disconnectHandler) {
     this.disconnectHandler = disconnectHandler;
   }
+
+  public ResponseHandler getDisconnectHandler() {
+    return disconnectHandler;
+  }
   
   public void setWarningHandler(ResponseHandler warningHandler) {
     this.warningHandler = warningHandler;

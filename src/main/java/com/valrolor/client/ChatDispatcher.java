@@ -34,7 +34,7 @@ public class ChatDispatcher {
 
   private GameConnection connection;
 
-  private User user;
+  private GameContext context;
 
   private List<ChatRoom> rooms;
 
@@ -50,9 +50,9 @@ public class ChatDispatcher {
   private ResponseHandler chatterLeftHandler;
   private ResponseHandler reconnectHandler;
 
-  public ChatDispatcher(GameConnection connection, User user) {
+  public ChatDispatcher(GameConnection connection, GameContext context) {
     this.connection = connection;
-    this.user = user;
+    this.context = context;
     this.rooms = new ArrayList<>();
   }
 
@@ -65,7 +65,7 @@ public class ChatDispatcher {
   }
 
   public void sendWho(ChatRoom room) throws IOException {
-    ObjectId id = user.getId();
+    ObjectId id = context.getUser().getId();
 
     WhoMessage msg = new WhoMessage(id, room);
 

@@ -11,7 +11,7 @@ class ConnectTask implements Runnable
     public void run() {
 
         client.connectedOk = client.connectSync();
-        boolean success = client.getConnection() == null;
+        boolean success = client.connectedOk;
         callback.onResult(success);        
     }
 }

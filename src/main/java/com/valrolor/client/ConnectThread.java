@@ -24,7 +24,7 @@ class ConnectThread  implements Runnable {
 	public void run() {
 		boolean error = false;
 		connection.socket = connection.openSocket();
-		try {
+		if (connection.socket != null) try {
 			connection.socket.setKeepAlive(true);
 			OutputStream os = connection.socket.getOutputStream();
 			connection.writer = new OutputStreamWriter(os, "UTF-8");
@@ -41,7 +41,7 @@ class ConnectThread  implements Runnable {
 		if(connection.socket == null) {
 			error = true;
 		}
-		callback.onResult(error);
+		callback.onResult(!error);
 	}
 
 }

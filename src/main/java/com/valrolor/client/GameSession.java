@@ -30,8 +30,7 @@ public class GameSession {
         ctx.setSession(this);
         this.connection = createConnection(ctx);
         playerManager = new AuthDispatcher(connection, ctx);
-        User anonymous = ctx.getUser();
-        userManager = new ChatDispatcher(connection, anonymous);
+        userManager = new ChatDispatcher(connection, ctx);
         gameManager = new GamePlayController(connection, ctx);
         chatManager = new TalkController(connection, ctx);
     }

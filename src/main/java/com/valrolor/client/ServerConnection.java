@@ -63,7 +63,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	@Override
 	public void sendEnvelope(Envelope envelope) throws IOException {
 		if (envelope != null) {
-			String serialized = EnvelopeSerializer.serialize(envelope);
+			String serialized = serializer.serialize(envelope);
 			write(serialized + ConnectionConfig.lineSeparator);
 		}
 	}
@@ -99,7 +99,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	 */
 	@Override
 	public void notifyConnected(boolean connected){
-		heartbeat.setRunning(connected);
+		heartbeat.setLoggingOut(connected);
 	}
 
 
@@ -122,7 +122,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	 */
 	@Override
 	public boolean hasConnection(){
-		return socket != null;
+		return socket == null || socket.isClosed();
 	}
 
 	/**
@@ -132,7 +132,8 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	public void shutdown(){
 		log.b((Object) "Closing connection");
 		try {
-			socket.close();
+			if (socket != null)
+				socket.close();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -155,6 +156,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 			socket.connect(new InetSocketAddress(address, port), connectTimeout);
 		} catch (Exception e) {
 			log.b((Object) ("No connection " + e));
+			socket = null;
 		}
 		
 		return socket;
@@ -168,12 +170,13 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 		BufferedReader reader = new BufferedReader(is);
 		while (!stopped) {
 			String str = reader.readLine();
+			if (str == null) break;
 			log.a("Receiving " + str);
 			if(str != null) {
 				JsonReader jsonReader = new JsonReader(new StringReader(str));
 				jsonReader.setLenient(true);
-				Envelope envelope = EnvelopeSerializer.deserialize(jsonReader);
-				Connection.getSession().dispatch(envelope);
+				Envelope envelope = serializer.deserialize(jsonReader);
+				context.getSession().dispatch(envelope);
 			}
 		}
 	}

@@ -33,7 +33,9 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
     protected ServerTimeout display;
 
 
-    public static URI buildUri() {
+    public static URI buildUri(String host) {
+        wsUrl = "ws://"+host+":8080/games/ticTacToe/";
+        wssUrl = "wss://"+host+":8443/games/ticTacToe/";
         String wssUrl2 = useSecure ? WebSocketGameConnection.wssUrl : WebSocketGameConnection.wsUrl;
         try {
             URI uri = new URI(wssUrl2);
@@ -47,13 +49,10 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
 
     public WebSocketGameConnection(GameContext ctx) {
 
-        super(buildUri(), new Draft_17());
+        super(buildUri(ctx.getHost()), new Draft_17());
         serializer = SerializerFactory.buildSerializer();
         this.context = ctx;
         WebSocketImpl.DEBUG=true;
-        String host = context.getHost();
-        wsUrl = "ws://"+host+":8080/games/ticTacToe/";
-        wssUrl = "wss://"+host+":8443/games/ticTacToe/";
         display = new ServerTimeout( ctx );
     }
 
@@ -97,13 +96,13 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
     @Override
     public boolean hasConnection() {
         socket = this.getConnection();
-        return socket == null ? false : socket.isOpen();
+        return socket == null || !socket.isOpen();
     }
 
     @Override
     public void shutdown() {
         try {
-            socket.close();
+            close();
         }
         catch (Exception e) {
             throw new RuntimeException(e);

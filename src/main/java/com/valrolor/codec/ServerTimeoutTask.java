@@ -16,6 +16,6 @@ class ServerTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.session.getCommandHandler().handleTimeout(command);
+		this.owner.session.getCommandHandler().onCommand(command);
 	}
 }

@@ -14,9 +14,9 @@ class TimeoutTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.owner.session.getGameManager().playTimeout();
+			this.owner.session.getGameManager().abandonCurrentGame();
 		} catch (IOException e) {
-			this.owner.session.getCommandHandler().handleTimeout(Command.PLAY_TIMEOUT);
+			this.owner.session.getCommandHandler().onCommand(Command.PLAY_TIMEOUT);
 			throw new RuntimeException(e);
 		}
 	}

@@ -23,7 +23,8 @@ public class UserTimeoutTask implements Runnable {
 			this.owner.log.b((Object) ("The user timeout has expired. Logging out " + user.getUname()));
 
 			if (!this.owner.loggingOut) {
-				owner.session.getPlayerManager().logout(user);
+				owner.session.getPlayerManager().logOut(user);
+				owner.session.getPlayerManager().getSessionHandler().handle();
 				this.owner.loggingOut = true;
 			}
 		} catch (IOException e) {

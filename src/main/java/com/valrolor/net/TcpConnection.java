@@ -105,7 +105,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
             Command cmd = envelope.getCmd();
             log.a(player.getUser().getUname()+" is sending "+cmd);
                 if (encrypted) {
-                    super.sender.send(cmd);
+                    super.sender.start(cmd);
                 }
                 writeFrame(data);
         }
@@ -114,6 +114,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     @Override
     public void connectAsync(ConnectionCallback callback) {
         this.stopped=true;// stop old thread
+        this.listener = callback;
         Thread connectThread=new Thread(new ConnectTask(this,callback));
         connectThread.start();
     }
@@ -133,7 +134,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     @Override
     public void notifyConnected(boolean success) {
         if(this.heartbeat!=null)
-            this.heartbeat.setConnected(success);
+            this.heartbeat.setLoggingOut(success);
     }
 
     @Override
@@ -193,6 +194,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
 
                 int spaceRemaining = incomingBuffer.length - readIndex;
                 int bytesRead = inputStream.get().read(incomingBuffer, readIndex, spaceRemaining);
+                if (bytesRead == -1) break;
                 readIndex += bytesRead;
 
                 if (readIndex == -1) {
