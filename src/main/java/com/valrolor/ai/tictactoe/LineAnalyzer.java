@@ -13,7 +13,7 @@ public class LineAnalyzer {
     public static int countPieces(int cell, PlayerColor color) {
         int count = 0;
         for (int r = 0; r < 3; r++) {
-            TicTacToeCell item = board.getCell(r, cell);
+            TicTacToeCell item = board.getCellAt(r, cell);
             if ((color.isRed() && item.isRed()) || (color.isBlack() && item.isBlack())) {
                 count++;
             }
@@ -22,14 +22,14 @@ public class LineAnalyzer {
     }
 
     private static TicTacToeMove emptyCellMove(int r, int col) {
-        return board.getCell(r, col).isEmpty() ? new TicTacToeMove(r, col, TicTacToeCell.R) : null;
+        return board.getCellAt(r, col).isEmpty() ? new TicTacToeMove(r, col, TicTacToeCell.R) : null;
     }
 
     public static LineScore findOpenColumn(int col) {
         boolean ourColOpen = true;
         int ourColEmpty = 0;
         for (int r = 0; r < 3; r++) {
-            if (board.getCell(r, col).isRed()) {
+            if (board.getCellAt(r, col).isRed()) {
                 ourColOpen = false;
             } else {
                 ourColEmpty++;

@@ -34,7 +34,7 @@ public class TicTacToeBoard implements Board {
 	}
 
 	@Override
-	public Move normalize(Move m) {
+	public Move mirror(Move m) {
 		return normalize((TicTacToeMove) m);
 	}
 

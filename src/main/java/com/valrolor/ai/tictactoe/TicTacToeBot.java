@@ -116,7 +116,7 @@ public class TicTacToeBot {
             return TicTacToeAnalyzer.findDiagonalMove(diagonals.get(0));
         }
 
-        List<TicTacToeMove> moves = this.moveSource.generateMoves(null, PlayerColor.B);
+        List<TicTacToeMove> moves = this.moveSource.generateMoves(null, this.isBlack ? PlayerColor.B : PlayerColor.R);
         return moves.isEmpty() ? null : moves.get(0);
     }
 }

@@ -133,7 +133,7 @@ public class TicTacToeGame extends GameModel {
 	}
 
 	@Override
-	public boolean isValid(Move move) {
+	public boolean isDraw(Move move) {
 		return isBoardFullAfter((TicTacToeMove) move);
 	}
 
@@ -151,7 +151,7 @@ public class TicTacToeGame extends GameModel {
 	}
 
 	@Override
-	public Move normalize(Move m) {
+	public Move flipMove(Move m) {
 		return normalize((TicTacToeMove) m);
 	}
 
@@ -169,7 +169,7 @@ public class TicTacToeGame extends GameModel {
 	}
 
 	@Override
-	public PlayerColor colorOf(GamePlay play, Move m) {
+	public PlayerColor checkWinner(GamePlay play, Move m) {
 		return findWinner(play, (TicTacToeMove) m);
 	}
 
@@ -179,7 +179,7 @@ public class TicTacToeGame extends GameModel {
 	}
 
 	@Override
-	public List randomReply(Move m) {
+	public List generateResponses(Move m) {
 		return randomReply((TicTacToeMove) m);
 	}
 

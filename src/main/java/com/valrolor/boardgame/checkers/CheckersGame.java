@@ -21,6 +21,7 @@ import java.util.List;
 
 public class CheckersGame extends GameModel {
     protected CheckerEngine chainFinder;
+    private List<CheckerMove> jumpsAfter;
 
     public CheckersGame(GamePlayController listener, GameContext session) {
         super(listener, session);
@@ -104,7 +105,7 @@ public class CheckersGame extends GameModel {
         if (!clr.equals(co))
             validMoves = new ArrayList<CheckerMove>();
         else
-            validMoves = generateMoves(play, clr);
+            validMoves = jumpsAfter != null ? jumpsAfter : generateMoves(play, clr);
 
         return validMoves;
     }
@@ -120,7 +121,7 @@ public class CheckersGame extends GameModel {
         }
         else {
             s2 =
-                this.validMoves.get(0).isJump() ?
+                ((CheckerMove) this.validMoves.get(0)).isJump() ?
                     s + ":  Make your set.  You must jump." :
                     s + ":  Make your set.";
 
@@ -149,7 +150,7 @@ public class CheckersGame extends GameModel {
         // Jumps are mandatory: plain steps are only collected when no jump exists.
         for (int fr_r = 0; fr_r < getRows(); fr_r++)
             for (int c1 = 0; c1 < getColumns(); c1++) {
-                CheckerCell cell = this.board.getCell( fr_r, c1);
+                CheckerCell cell = (CheckerCell) this.board.getCell( fr_r, c1);
                 Square fr = new Square( fr_r, c1);
 
                 if (!(cell.isEmpty() || cell.differentColor(col))) {
@@ -183,7 +184,7 @@ public class CheckersGame extends GameModel {
             for (int fr_r = 0; fr_r < getRows(); fr_r++)
                 for (int c1 = 0; c1 < getColumns(); c1++) {
                     Square fr = new Square( fr_r, c1);
-                    CheckerCell cell = this.board.getCell( fr);
+                    CheckerCell cell = (CheckerCell) this.board.getCell( fr);
 
                     if (!(cell.isEmpty() || cell.differentColor(col))) {
                         if (canMoveTo(col, fr, fr_r + 1, c1 + 1, amRed))
@@ -232,7 +233,7 @@ public class CheckersGame extends GameModel {
             notifyEvent( ev);
         }
         else {
-            for (CheckerMove mv : validMoves) {
+            for (CheckerMove mv : (List<CheckerMove>) validMoves) {
                 take_s = mv.getFrm();
 
                 if (take_s.equals(s)) {
@@ -273,7 +274,7 @@ public class CheckersGame extends GameModel {
     public boolean isPending(CheckerMove m) {
         boolean contains = false;
 
-        for (CheckerMove mv : validMoves)
+        for (CheckerMove mv : (List<CheckerMove>) validMoves)
             if (m.equals(mv)) {
                 contains = true;
                 break;
@@ -290,7 +291,7 @@ public class CheckersGame extends GameModel {
     }
 
     public CheckerCell getCell(int r, int col) {
-        return this.board.getCell( r, col);
+        return (CheckerCell) this.board.getCell( r, col);
     }
 
     @Override
@@ -304,10 +305,10 @@ public class CheckersGame extends GameModel {
 
         if (!validMoves.isEmpty()) {
             // Preselect the piece only when every valid move starts from the same square.
-            selectedSquare = validMoves.get(0).getFrm();
+            selectedSquare = ((CheckerMove) validMoves.get(0)).getFrm();
 
             for (int c = 1; c < validMoves.size(); c++) {
-                CheckerMove cm = validMoves.get(c);
+                CheckerMove cm = (CheckerMove) validMoves.get(c);
 
                 if (!cm.fromEquals((CheckerMove) validMoves.get(0))) {
                     selectedSquare = null;
@@ -356,11 +357,12 @@ public class CheckersGame extends GameModel {
     }
 
     public CheckerMove resolveMove(CheckerMove m) {
-        return board.mirror( m);
+        return (CheckerMove) board.mirror( m);
     }
 
     @Override
     public PlayerColor prepareOpponentTurn( GamePlay play, Move m) {
+        jumpsAfter = hasJumpContinuation( play, (CheckerMove) m) ? findJumpsAfter( play, (CheckerMove) m) : null;
         return getNextColor( play, (CheckerMove) m);
     }
 

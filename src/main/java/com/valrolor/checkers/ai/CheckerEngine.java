@@ -253,6 +253,12 @@ public class CheckerEngine {
         if (checkerMove != null) {
             tempBoard.makeMove(checkerMove, true);
         }
+        // our own jump: go on jumping with the same piece
+        if (checkerMove != null && checkerMove.isRed() == playerIsRed) {
+            List<List<CheckerMove>> chains = new ArrayList<>();
+            collectRedJumps(tempBoard, chains, new ArrayList<CheckerMove>(), checkerMove.getToRow(), checkerMove.getToCol());
+            return chains.get(0);
+        }
 
         CheckerCell player = playerIsRed ? CheckerCell.RPIECE : CheckerCell.BPIECE;
         alphaBeta(tempBoard, player, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, bsets);

@@ -29,7 +29,7 @@ public class Evaluator {
         int evalValue = 0;
 
         if (board.noRedPieces()) {
-            return winScore;
+            return -winScore;
         }
 
         evalValue = materialBalance(board);
@@ -40,7 +40,7 @@ public class Evaluator {
         int evalValue = 0;
 
         if (board.noBlackPieces()) {
-            return -winScore;
+            return winScore;
         }
 
         evalValue = materialBalance(board);

@@ -72,8 +72,8 @@ public class Connect4Game extends GameModel {
 		Square frm;
 		Square to;
 		for (Connect4Move move : moves) {
-			frm = move.getFrm();
-			to = move.getTo();
+			frm = move.getFrm().clone();
+			to = move.getTo().clone();
 			frm.setRow(toBoardRow(frm.getRow()));
 			to.setRow(toBoardRow(to.getRow()));
 			result.add(new Connect4Move(frm, to, Connect4Cell.R));
@@ -146,7 +146,7 @@ public class Connect4Game extends GameModel {
 	}
 
 	@Override
-	public boolean isGameOver(Move move) {
+	public boolean isDraw(Move move) {
 		return isDrawAfter((Connect4Move) move);
 	}
 
@@ -164,12 +164,12 @@ public class Connect4Game extends GameModel {
 	}
 	
 	@Override
-	public PlayerColor getWinner(GamePlay gamePlay, Move lastMove) {
+	public PlayerColor checkWinner(GamePlay gamePlay, Move lastMove) {
 		return getWinner(gamePlay, (Connect4Move) lastMove);
 	}
 
 	@Override
-	public List getMoves(Move move) {
+	public List generateResponses(Move move) {
 		return searchMoves((Connect4Move) move);
 	}
 
@@ -178,8 +178,8 @@ public class Connect4Game extends GameModel {
 		Connect4Cell cell = move.isRed() ? Connect4Cell.R : Connect4Cell.B;
 		copy.setCell(move.getToRow(), move.getToCol(), cell);
 		boolean draw = true;
-		for (int i = 0; i < 3; i++) {
-			for (int j = 0; j < 3; j++) {
+		for (int i = 0; i < 6; i++) {
+			for (int j = 0; j < 7; j++) {
 				if (copy.getCellValue(i, j).isEmpty()) {
 					draw = false;
 				}
@@ -193,12 +193,12 @@ public class Connect4Game extends GameModel {
 	}
 
 	@Override
-	public Move toMove(Move move) {
+	public Move flipMove(Move move) {
 		return toMove((Connect4Move) move);
 	}
 
 	@Override
-	public Move getMove(GamePlay gamePlay, Move move) {
+	public Move normalizeMove(GamePlay gamePlay, Move move) {
 		return getMove(gamePlay, (Connect4Move) move);
 	}
 

@@ -35,6 +35,16 @@ public class BoardPoint {
 		row += incr;
 	}
 
+	public int getX() { return getRow(); }
+
+	public int getY() { return getCol(); }
+
+	public void moveBy(int x, int y) { shift(x, y); }
+
+	public void moveX(int x) { addRow(x); }
+
+	public void moveY(int y) { addCol(y); }
+
 	@Override
 	public boolean equals(Object o) {
 		BoardPoint p = (BoardPoint) o;

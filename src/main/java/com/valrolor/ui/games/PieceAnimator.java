@@ -88,7 +88,7 @@ public class PieceAnimator     {
    * Paints the animation for a single normal move.
    */
   public void animateMove(Move move)    {    
-    gameState.flipMove(move.getFrm());
+    gameState.selectOnBoard(move.getFrm());
     setupPath(move);
     moving         = true;
     while (moving)  {      

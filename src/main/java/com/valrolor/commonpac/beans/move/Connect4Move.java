@@ -35,7 +35,7 @@ public class Connect4Move extends Move<Connect4Cell> {
 	@Override
 	public Connect4Move clone() {
 		Square square1 = frm.clone();
-		Square square2 = to.clone();
+		Square square2 = to == null ? null : to.clone();
 		return new Connect4Move(square1, square2, cell);
 	}
 

@@ -71,7 +71,7 @@ public class Move<C extends ICell> implements Serializable {
 		boolean result = false;
 		if (obj != null) {
 			Square t1 = ((Move) obj).getTo();
-			result = (fromEquals(obj) && to.equals(t1));
+			result = (fromEquals(obj) && (to == null ? t1 == null : to.equals(t1)));
 		}
 		return result;
 	}
@@ -116,11 +116,11 @@ public class Move<C extends ICell> implements Serializable {
 		return to;
 	}
 
-	public int getToCol() {
+	public Integer getToCol() {
 		return to == null ? null : to.getCol();
 	}
 
-	public int getToRow() {
+	public Integer getToRow() {
 		return to == null ? null : to.getRow();
 	}
 

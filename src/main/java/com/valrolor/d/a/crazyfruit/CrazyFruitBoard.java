@@ -29,7 +29,7 @@ public class CrazyFruitBoard implements Board {
 	}
 
 	@Override
-	public Move normalize(Move m) {
+	public Move mirror(Move m) {
 		return normalize((CrazyFruitMove) m);
 	}
 

@@ -140,12 +140,12 @@ public class CrazyFruitGame extends GameModel {
 	}
 
 	@Override
-	public boolean isValid(Move move) {
+	public boolean isDraw(Move move) {
 		return isValid((CrazyFruitMove) move);
 	}
 
 	@Override
-	public Move normalize(Move m) {
+	public Move flipMove(Move m) {
 		return normalize((CrazyFruitMove) m);
 	}
 
@@ -168,12 +168,12 @@ public class CrazyFruitGame extends GameModel {
 	}
 
 	@Override
-	public PlayerColor colorOf(GamePlay play, Move m) {
+	public PlayerColor checkWinner(GamePlay play, Move m) {
 		return strawberryColor(play, (CrazyFruitMove) m);
 	}
 
 	@Override
-	public List randomReply(Move m) {
+	public List generateResponses(Move m) {
 		return randomReply((CrazyFruitMove) m);
 	}
 
