@@ -475,7 +475,7 @@ public class GamePlayController extends java.util.Observable
 
         if (gamePlay.playsWithRobot())
         {
-            session.getEngineHandler().stop();
+            session.getRobotGame().stopSearch();
         }
 
         User user = session.getUser();
@@ -924,7 +924,7 @@ public class GamePlayController extends java.util.Observable
 
         if (envelope != null)
         {
-            session.getEngineHandler().handle(envelope);
+            session.getRobotGame().handleEnvelope(envelope);
         }
     }
 

@@ -88,11 +88,7 @@ public class RobotGame<M extends Move> {
         User user = context.getUser();
         Envelope env = new Envelope(user, Command.GAME_MESSAGE, payload);
 
-        try {
-            messageSink.handleEnvelope(env);
-        } catch (IOException e) {
-            // ignored
-        }
+        messageSink.handleEnvelope(env);
     }
 
     /**
@@ -237,11 +233,7 @@ public class RobotGame<M extends Move> {
 
 
     public void dispatchEnvelope(Envelope envelope) {
-        try {
-            messageSink.dispatch(envelope);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        messageSink.dispatch(envelope);
     }
 
 }

@@ -50,7 +50,7 @@ public abstract class ABoardView<M extends Move, C>
    * Paint row labels
    */
   private void drawRowLabel(Canvas g, int id) {
-    Paint  paint = UiUtils.createTextPaint(Color.WHITE, Paint.Style.STROKE, 25);
+    Paint  paint = UiUtils.createPaint(Color.WHITE, Paint.Style.STROKE, 25);
     String rowName = "" + (gameState.getRows() - 1 - id);
     
     float xx = horizontalMargin / 2 - 2;
@@ -67,7 +67,7 @@ public abstract class ABoardView<M extends Move, C>
    * Paint column labels
    */
   private void drawColumnLabel(Canvas g, int id) {
-    Paint  paint = UiUtils.createTextPaint(Color.WHITE, Paint.Style.STROKE, 25);
+    Paint  paint = UiUtils.createPaint(Color.WHITE, Paint.Style.STROKE, 25);
     float  xx = horizontalMargin + (squareSize / 2) + (id * squareSize);
     float  yy = boardTop - 0.20f * squareSize;
     g.drawText("" + id, xx, yy, paint);
@@ -118,7 +118,7 @@ public abstract class ABoardView<M extends Move, C>
   protected void drawBoard(Canvas g) {
     int        boardSize =  g.getWidth() - 2 * horizontalMargin;
     float        left = boardLeft, top  = boardTop;   
-    float xx2 = left + boardSize, yy2 = xx2;
+    float xx2 = left + boardSize, yy2 = top + boardSize;
     Paint  p  = UiUtils.createPaint(Color.BLACK, Paint.Style.STROKE);            
     g.drawRect(left, top, xx2, yy2, p);    
     g.drawRect(left + 1, top + 1, xx2 + 1, yy2 + 1, p);    

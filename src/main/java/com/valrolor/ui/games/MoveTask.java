@@ -77,7 +77,7 @@ public class MoveTask<M extends Move> extends AsyncTask<M, Void, Void> {
     // Let the computer reply when red is to play and the game goes on
     if  (app.isComputerGame() && opponentColor.isRed() &&
           !endOfGame) {
-      app.getComputerPlayer().reply(gamePlay, move);  
+      app.getRobotGame().startMoveSearch(gamePlay, move);  
     } 
     
   }

@@ -25,7 +25,7 @@ public class CheckersMoveListener implements GameRenderer<CheckerMove> {
 	}
 
 	@Override
-	public void submitMove(final GamePlay play, final CheckerMove move) {
+	public void playMove(final GamePlay play, final CheckerMove move) {
 		pieceHighlighter.animateMove(move);
 	}
 

@@ -199,8 +199,8 @@ public class CheckersView extends ABoardView<CheckerMove, CheckerCell> {
 	@Override
 	public void updateLayout() {
 		this.appContext = (AndroidPacContext) ((PlayActivity) getContext()).getApplicationContext();
-		this.gameState = appContext.k();
-		this.statusListener = appContext.e();
+		this.gameState = appContext.getGamePlayController().getGameHandler();
+		this.statusListener = appContext.getGamePlayController();
 		gameState.addObserver(this);
 		super.updateLayout();
 		this.redChecker = getResources().getDrawable(R.drawable.ic_red_checker);
@@ -214,7 +214,7 @@ public class CheckersView extends ABoardView<CheckerMove, CheckerCell> {
 	}
 
 	@Override
-	public void submitMove(GamePlay play, CheckerMove move) {
+	public void playMove(GamePlay play, CheckerMove move) {
 
 		boolean result = gameState.allowsContinue(play, move);
 		if (result) {
@@ -265,7 +265,7 @@ public class CheckersView extends ABoardView<CheckerMove, CheckerCell> {
 		super.onDraw(canvas);
 		drawSquares(canvas);
 
-		if (appContext.c().isNotRobot()) {
+		if (appContext.getCurrentUser().isNotRobot()) {
 			drawMoves(canvas);
 		}
 		drawBoardCells(canvas);

@@ -162,8 +162,8 @@ public class Connect4BoardView extends ABoardView<Connect4Move, Connect4Cell> im
 	public void updateLayout() {
 		paint = UiUtils.createPaint(boardColor, Style.FILL);
 		appContext = (AndroidPacContext) ((PlayActivity)getContext()).getApplicationContext();
-		gameState = appContext.getGame();
-		statusListener = appContext.getStatusListener();
+		gameState = appContext.getGamePlayController().getGameHandler();
+		statusListener = appContext.getGamePlayController();
 		gameState.addObserver(this);
 		super.updateLayout();
 		
@@ -186,7 +186,7 @@ public class Connect4BoardView extends ABoardView<Connect4Move, Connect4Cell> im
 	 * @see com.valrolor.ui.games.ABoardView#showMove
 	 */
 	@Override
-	public void showMove(GamePlay gamePlay, Connect4Move move) {
+	public void playMove(GamePlay gamePlay, Connect4Move move) {
 		Drawable pieceIcon = getCheckerDrawable(move.getClr());
 		renderer = new Connect4Renderer(this, pieceIcon);
 		MoveTask<Connect4Move> moveTask = new MoveTask<Connect4Move>(gamePlay, this, activity, renderer);

@@ -54,7 +54,7 @@ public class Connect4Renderer implements GameRenderer<Connect4Move> {
 	 *            the move
 	 */
 	@Override
-	public void showMove(GamePlay gamePlay, Connect4Move move) {
+	public void playMove(GamePlay gamePlay, Connect4Move move) {
 		layer.animateMove(move);
 	}
 

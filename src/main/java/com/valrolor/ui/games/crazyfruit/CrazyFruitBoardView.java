@@ -154,8 +154,8 @@ public class CrazyFruitBoardView extends ABoardView<CrazyFruitMove, CrazyFruitCe
 	@Override
 	public void updateLayout() {
 		appContext = (AndroidPacContext) ((PlayActivity)getContext()).getApplicationContext();
-		gameState = appContext.getGame();
-		statusListener = appContext.getStatusListener();
+		gameState = appContext.getGamePlayController().getGameHandler();
+		statusListener = appContext.getGamePlayController();
 		gameState.addObserver(this);
 		super.updateLayout();
 		redCrossIcon = getResources().getDrawable(R.drawable.ic_red_cross);
@@ -217,7 +217,7 @@ public class CrazyFruitBoardView extends ABoardView<CrazyFruitMove, CrazyFruitCe
 		float x = boardLeft;
 		float y = boardTop;
 		float boardOuterWidth = x + boardSize;
-		float boardOuterHeight = x + boardSize;
+		float boardOuterHeight = y + boardSize;
 
 		Paint linePaint = UiUtils.createPaint(Color.BLACK, Style.STROKE);
 
@@ -237,7 +237,7 @@ public class CrazyFruitBoardView extends ABoardView<CrazyFruitMove, CrazyFruitCe
 	 * @see com.valrolor.ui.games.ABoardView#showMove
 	 */
 	@Override
-	public void showMove(GamePlay gamePlay, CrazyFruitMove move) {
+	public void playMove(GamePlay gamePlay, CrazyFruitMove move) {
 		CrazyFruitRenderer fruitRenderer = new CrazyFruitRenderer((CrazyFruitGame) gameState);
 		MoveTask<CrazyFruitMove> moveTask = new MoveTask<CrazyFruitMove>(gamePlay, this, activity, fruitRenderer);
 		moveTask.execute(move);

@@ -40,7 +40,7 @@ public class CrazyFruitRenderer implements GameRenderer<CrazyFruitMove> {
 	 *            the move
 	 */
 	@Override
-	public void showMove(GamePlay gamePlay, CrazyFruitMove move) {
+	public void playMove(GamePlay gamePlay, CrazyFruitMove move) {
 		board.markSquare(gamePlay, move);
 	}
 

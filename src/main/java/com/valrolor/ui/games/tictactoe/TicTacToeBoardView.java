@@ -132,8 +132,8 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 	@Override
 	public void updateLayout() {
 		this.appContext = (AndroidPacContext) ((PlayActivity) getContext()).getApplicationContext();
-		this.gameState = appContext.k();
-		this.statusListener = appContext.e();
+		this.gameState = appContext.getGamePlayController().getGameHandler();
+		this.statusListener = appContext.getGamePlayController();
 		gameState.addObserver(this);
 		super.updateLayout();
 		this.crossDrawable = getResources().getDrawable(R.drawable.ic_red_cross);
@@ -143,13 +143,13 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 	}
 
 	@Override
-	public void submitMove(GamePlay play, TicTacToeMove move) {
+	public void playMove(GamePlay play, TicTacToeMove move) {
 		TicTacToeListener listener = new TicTacToeListener((TicTacToeGame) gameState);
 		new MoveTask<>(play, this, activity, listener).execute(move);
 	}
 
 	@Override
-	public void showValidMoves(TicTacToeMove move) {
+	public void onMove(TicTacToeMove move) {
 		Square square = move.getFrm();
 		TicTacToeGame game = (TicTacToeGame) gameState;
 		validMoves = game.getWinningLine(square);

@@ -26,7 +26,7 @@ public class TicTacToeListener implements GameRenderer<TicTacToeMove> {
 	}
 
 	@Override
-	public void submitMove(GamePlay play, TicTacToeMove move) {
+	public void playMove(GamePlay play, TicTacToeMove move) {
 		board.recordMove(play, move);
 
 	}
