@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.apache.a.l;
 import org.apache.log4j.Logger;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,16 +17,9 @@ import android.util.Log;
 @RunWith(RobolectricTestRunner.class)
 public class LogcatAppenderTest {
 
-	private final LogcatAppender appender = new LogcatAppender();
-
-	@After
-	public void detach() {
-		Logger.getRootLogger().removeAppender(appender);
-	}
-
 	@Test
 	public void loggedLinesReachLogcatWithTheLoggerAsTagAndTheirLevel() {
-		Logger.getRootLogger().addAppender(appender);
+		// the app attached the appender to the root logger when it started
 		l log = l.b("GameLounge");
 		RuntimeException failure = new RuntimeException("boom");
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.zendenex.commonAndroid.ActivityHelper;
+import com.zendenex.commonAndroid.LayoutUtils;
 import com.valrolor.connect4.R;
 import com.valrolor.prefs.SessionSettings;
 import com.valrolor.ui2.UiUtils;
@@ -24,7 +24,7 @@ public class AboutActivity extends BaseActivity {
 		TextView copyright = (TextView) findViewById(R.id.copyright);
 
 		applicationName.setText("GameLounge");
-		String versionName = SessionSettings.getVersionName();
+		String versionName = SessionSettings.getVersion();
 		int versionNumber = SessionSettings.getVersionCode();
 		versionText.setText(String.format(getString(R.string.version2), versionName, versionNumber));
 
@@ -42,7 +42,7 @@ public class AboutActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 		setupActionBar();
-		ActivityHelper.init(this);
+		LayoutUtils.disablePermanentMenuKey(this);
 		isPlayActivity();
 
 	}

@@ -15,6 +15,7 @@ import com.valrolor.client.AuthDispatcher;
 import com.valrolor.client.CommandHandler;
 import com.valrolor.client.GameContext;
 import com.valrolor.client.GameSession;
+import com.valrolor.commonpac.beans.GamePlay;
 import com.valrolor.commonpac.beans.User;
 import com.valrolor.commonpac.enums.Command;
 import com.valrolor.commonpac.enums.Game;
@@ -44,13 +45,14 @@ public abstract class BaseActivity extends BaseAppActivity implements
 	public void initListeners() {
 		super.initListeners();
 		menuItemListener = new BaseMenuItemClickListener(this);
+		menuListeners.put(R.id.leave, menuItemListener);
 	}
 
 	@Override
 	public void onBackPressed() {
 		if (isPlayActivity()) {
-			boolean isPlaying = pacContext.getClient().getGameManager().getCurrentGame()
-					.getOpponent() != null;
+			GamePlay currentPlay = pacContext.getClient().getGameManager().getCurrentPlay();
+			boolean isPlaying = currentPlay != null && currentPlay.isPlaying();
 			if (isPlaying) {
 				onPlayBackPressed();
 			} else {
@@ -80,14 +82,14 @@ public abstract class BaseActivity extends BaseAppActivity implements
 
 	public static void initPacContext(final AndroidPacContext pacContext,
 			final Bundle savedInstanceState) {
-		final int portNumber = 8081;
+		final int portNumber = Integer.getInteger("gamelounge.port", 8081);
 		final Game game = savedInstanceState == null ? 
 				 SessionSettings.getDefaultGame()
 				: (Game) savedInstanceState.get("GAME_KEY");
 
 		pacContext.setDebug(false);
 		pacContext.setPort(portNumber);
-		pacContext.setHost("game-server.example");
+		pacContext.setHost(System.getProperty("gamelounge.host", "game-server.example"));
 		pacContext.setConnectTimeout(60000L);
 		pacContext.setSessionTimeout(3900000L);
 		pacContext.setReconnectDelay(3000L);
@@ -97,7 +99,7 @@ public abstract class BaseActivity extends BaseAppActivity implements
 	}
 
 	public void stopTalkSession() {
-		pacContext.getTalkController().stop();
+		pacContext.getTalkController().stopRefresh();
 	}
 
 	public void showLeaveDialog() {
@@ -124,7 +126,7 @@ public abstract class BaseActivity extends BaseAppActivity implements
 
 	public void saveUserAndSendData() {
 
-		User user = pacContext.getUser();
+		User user = pacContext.getCurrentUser();
 		AuthDispatcher dispatcher = pacContext.getAuthDispatcher();
 		try {
 			dispatcher.logOut(user);
@@ -190,6 +192,7 @@ public abstract class BaseActivity extends BaseAppActivity implements
 		pacContext =
 				(AndroidPacContext) getApplicationContext();
 		pacContext.setCurrentActivity(this);
+		pacContext.getClient().setCommandHandler(this);
 
 		if (savedInstanceState != null) {
 			initPacContext(pacContext,
@@ -211,6 +214,7 @@ public abstract class BaseActivity extends BaseAppActivity implements
 		pacContext =
 				(AndroidPacContext) getApplicationContext();
 		pacContext.setCurrentActivity(this);
+		pacContext.getClient().setCommandHandler(this);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.zendenex.commonAndroid.ActivityHelper;
+import com.zendenex.commonAndroid.LayoutUtils;
 import com.valrolor.ErrorReporter;
 import com.valrolor.connect4.R;
 
@@ -44,7 +44,7 @@ public class ChooseModuleActivity extends BaseActivity {
 			ErrorReporter.handleRestart(this);
 		} else {
 			setContentView(R.layout.activity_choose_module);
-			ActivityHelper.init(this);
+			LayoutUtils.disablePermanentMenuKey(this);
 			isPlayActivity();
 			getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.action_bar_bottom_line));
 			ImageButton chattIcon = (ImageButton) findViewById(R.id.chatImage);

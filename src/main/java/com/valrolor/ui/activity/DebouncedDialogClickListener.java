@@ -27,7 +27,7 @@ class DebouncedDialogClickListener implements View.OnClickListener {
 	public void onClick(final View p_view) {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
-			final Game gt = SessionSettings.getGame();
+			final Game gt = SessionSettings.getCurrentGame();
 			owner.activity.handleGame(gt);
 			dialog.dismiss();
 		}

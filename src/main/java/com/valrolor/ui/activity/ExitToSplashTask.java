@@ -18,7 +18,7 @@ class ExitToSplashTask implements Runnable {
 					SplashScreenActivity.class);
 			exitIntent
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-							| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 			exitIntent.putExtra("EXIT", true);
 			splashListener.loginActivity.startActivity(exitIntent);
 		}

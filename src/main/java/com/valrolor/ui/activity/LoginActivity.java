@@ -24,8 +24,8 @@ public class LoginActivity extends BaseActivity {
 	private final String TAG = getClass().getSimpleName();
 
 	static public void login(String name, String password, AuthDispatcher authDispatcher) throws IOException {
-		authDispatcher.login(name, password, SessionSettings.getClientType(), SessionSettings.getVersionCode(),
-				UiUtils.getSystemLanguage(), com.zendenex.commonAndroid.DeviceInfo.getDeviceId());
+		authDispatcher.login(name, password, SessionSettings.getCurrentGame(), SessionSettings.getVersionCode(),
+				UiUtils.getSystemLanguage(), com.zendenex.commonAndroid.DeviceNames.getDeviceName());
 	}
 
 	private void isTalkActivity() {
@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 			UiUtils.showOkDialogLater(this, getString(R.string.userNameCantBeNull));
 			loginField.requestFocus();
 		} else {
-			pacContext.getConnectionChecker().check(new LoginRequestListener(this));
+			gameSession.getConnection().connectAsync(new LoginRequestListener(this));
 		}
 	}
 
@@ -87,12 +87,12 @@ public class LoginActivity extends BaseActivity {
 			String serverDownMessage = getString(R.string.serverDown);
 			showMessageDialog(getString(R.string.appCantConnect) + "\n" + serverDownMessage);
 		} else {
-			SessionSettings.saveCredentials(email, pass, getSettings());
+			SessionSettings.saveLogin(email, pass, getSettings());
 			AuthDispatcher authDispatcher = pacContext.getAuthDispatcher();
 			try {
 				login(email, pass, authDispatcher);
 			} catch (IOException e) {
-				pacContext.getFailureHandler().onFailure(Command.LOGIN);
+				onCommand(Command.LOGIN);
 			}
 			// re-enable the login button
 			final Button btn = (Button) findViewById(R.id.validate);
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		loadInterstitialAd();
+		setUpInterstitialAd();
 		this.setLoginActivity(this);
 		setContentView(R.layout.activity_login);
 		// Set up the login form.
@@ -134,9 +134,9 @@ public class LoginActivity extends BaseActivity {
 		}
 		gameSession = pacContext.getGameSession();
 		if (gameSession == null) {
-			gameSession = new GameSession(pacContext.getConnection());
+			gameSession = new GameSession(pacContext.getClient());
 		}
-		gameSession.getPlayerManager().addScoreListener(new SessionTimeoutListener(this));
+		gameSession.getPlayerManager().setSessionHandler(new SessionTimeoutListener(this));
 		gameSession.addScoreListener(new UnknownUserListener(this));
 		gameSession.addTimerListener(new WrongPasswordListener(this));
 		gameSession.addStatusListener(new AlreadyConnectedListener(this));
@@ -148,9 +148,14 @@ public class LoginActivity extends BaseActivity {
 		if (!UiUtils.isWifiOn(this)) {
 			UiUtils.showOkDialogLater(this, getString(R.string.wifiIsDisabled));
 		}
-		isPlayActivity();
 		restoreSavedCredentials();
+		isPlayActivity();
 		isTalkActivity();
+	}
+
+	/** The server refused this version: OK opens the game's page to update it. */
+	void onLoginReady() {
+		runOnUiThread(new MessageDialogTask(this, getString(R.string.incompatibleVersion)));
 	}
 
 	@Override

@@ -1,0 +1,53 @@
+package com.valrolor;
+
+import com.valrolor.commonpac.beans.User;
+import com.valrolor.commonpac.enums.Command;
+import com.valrolor.ui.activity.BaseActivity;
+import com.valrolor.ui.activity.ChooseModuleActivity;
+import com.valrolor.ui.activity.LoginActivity;
+import com.valrolor.ui2.UiUtils;
+
+/**
+ * Reports the commands that could not reach the server, and leads the user
+ * on from the login screen.
+ */
+public class ErrorReporter {
+
+	private static final org.apache.a.l log = org.apache.a.l.a(ErrorReporter.class);
+
+	/**
+	 * A command could not be sent: the screen in front tells the user that
+	 * the server can't be reached.
+	 */
+	public static void report(Exception e, Command cmd, AndroidPacContext ctx) {
+		log.b((Object) ("Could not send " + cmd + ": " + e));
+		ctx.getClient().getCommandHandler().onCommand(cmd);
+	}
+
+	/**
+	 * Logged in, or going on offline: the module screen takes the login
+	 * screen's place.
+	 */
+	public static void proceed(BaseActivity activity) {
+		UiUtils.openActivity(activity, ChooseModuleActivity.class);
+		activity.finish();
+	}
+
+	/**
+	 * The login screen opens again while the app still holds a user (after a
+	 * registration or a session time-out): that user logs in anew.
+	 */
+	public static void handleExistingUser(LoginActivity activity) {
+		AndroidPacContext ctx = (AndroidPacContext) activity.getApplicationContext();
+		ctx.setCurrentUser(new User());
+	}
+
+	/**
+	 * The screen was re-created after its process died: the session is new
+	 * and nobody is logged in, so the user logs in again.
+	 */
+	public static void handleRestart(BaseActivity activity) {
+		UiUtils.openActivity(activity, LoginActivity.class);
+		activity.finish();
+	}
+}

@@ -1,0 +1,136 @@
+package com.valrolor.ui.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.SparseArray;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.d_2;
+import com.valrolor.commonpac.enums.Game;
+import com.valrolor.connect4.R;
+import com.valrolor.ui2.UiUtils;
+
+/**
+ * The base of every screen: the options menu and its listeners, the action
+ * bar, the preferences file and the interstitial ad.
+ */
+public abstract class BaseAppActivity extends SherlockFragmentActivity {
+
+	protected SharedPreferences prefs;
+
+	protected InterstitialAd interstitialAd;
+
+	/** The listener of each options menu item, by item id. */
+	final SparseArray<MenuItem.OnMenuItemClickListener> menuListeners = new SparseArray<MenuItem.OnMenuItemClickListener>();
+
+	public abstract boolean openSettings();
+
+	public abstract boolean openManual();
+
+	public abstract boolean openAbout();
+
+	public abstract boolean confirmLeave();
+
+	public abstract void resetInfoPreferences();
+
+	public abstract boolean isMenuEnabled();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		prefs = getSettings();
+		initListeners();
+	}
+
+	public SharedPreferences getSettings() {
+		return getSharedPreferences("PACPrefsFile", MODE_PRIVATE);
+	}
+
+	public void initListeners() {
+		menuListeners.put(R.id.play, new MenuOptionAClickListener(this));
+		menuListeners.put(R.id.chat, new MenuOptionBClickListener(this));
+		menuListeners.put(R.id.actionAbout, new MenuOptionCClickListener(this));
+		menuListeners.put(R.id.interactWithUs, new MenuOptionDClickListener(this));
+		menuListeners.put(R.id.settings, new MenuOptionEClickListener(this));
+		menuListeners.put(R.id.manual, new MenuOptionFClickListener(this));
+		menuListeners.put(R.id.resetInfo, new MenuOptionKClickListener(this));
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.main, menu);
+		for (int i = 0; i < menu.size(); i++) {
+			MenuItem item = menu.getItem(i);
+			item.setOnMenuItemClickListener(menuListeners.get(item.getItemId()));
+		}
+		return isMenuEnabled();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			finish();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	/** The screens opened from the menu go back with the action bar's home. */
+	public void setupActionBar() {
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	}
+
+	// The options menu: play, chat, about, interact with us, settings, manual
+	// and reset; leave is BaseActivity's.
+
+	public void onMenuOptionA() {
+		UiUtils.openActivity(this, PlayActivity.class);
+	}
+
+	public void onMenuOptionB() {
+		// the Chat rooms screen joins the build in its own issue (11): it
+		// opens here with UiUtils.openActivity(this, ChatActivity.class)
+	}
+
+	public void onMenuOptionC() {
+		openAbout();
+	}
+
+	public void onMenuOptionD() {
+		// InteractWithUsActivity joins the build in the menu screens' issue
+		// (8): it opens here with UiUtils.openActivity(this,
+		// InteractWithUsActivity.class)
+	}
+
+	public void onMenuOptionE() {
+		openSettings();
+	}
+
+	public void onMenuOptionF() {
+		openManual();
+	}
+
+	public void onMenuOptionK() {
+		resetInfoPreferences();
+	}
+
+	/** Opens the game's page on Google Play. */
+	public void handleGame(Game game) {
+		UiUtils.viewUrl(this, game.getGooglePlayUrl());
+	}
+
+	public InterstitialAd createInterstitialAd() {
+		return new InterstitialAd(this);
+	}
+
+	public void loadInterstitialAd() {
+		interstitialAd.a(new d_2().a());
+	}
+
+	public InterstitialAd getInterstitialAd() {
+		return interstitialAd;
+	}
+}

@@ -1,0 +1,7 @@
+package com.valrolor.ui.activity;
+
+/** What choosing a module on the module screen does. */
+interface ModuleAction {
+
+	void run();
+}
