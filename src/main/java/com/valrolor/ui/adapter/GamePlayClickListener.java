@@ -35,7 +35,7 @@ class GamePlayClickListener implements View.OnClickListener {
 
 		if(leaveCreditMoneyForADClick) {
 			interstitial.b();
-			adapter.context.onInterstitialShown();
+			adapter.context.incrementInterstitialCount();
 			// the game is joined by AdCloseListener once the ad is closed
 		} else {
 			adapter.joinGame(gamePlay);

@@ -35,7 +35,7 @@ class AcceptDrawClickListener implements View.OnClickListener {
         f.gamePlayManager.sendDrawn(this.gamePlay, null);
       }
       catch (IOException e) {
-        f.context.getErrorHandler().commandFailed(Command.PROPOSE_DRAWN);
+        f.context.getClient().getCommandHandler().onCommand(Command.PROPOSE_DRAWN);
       }
     }
   }

@@ -90,7 +90,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
   protected void selectGame(final int which) {
     final Game g = games.get(which);
     selectedGame = g;
-    context.getUser().setGme(g);
+    context.getCurrentUser().setGme(g);
     activity.onGameSelected(g);
     updateGameIcon(g);
     gamePlayManager.refreshGames();
@@ -189,7 +189,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
    * @param gamePlay
    */
   public void deleteGamePlay(final GamePlay gamePlay) {
-    if (gamePlay.iAmRed(context.getUser())) {
+    if (gamePlay.iAmRed(context.getCurrentUser())) {
       try {
         gamePlayManager.deleteGame(gamePlay);
       }
@@ -207,7 +207,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     boolean hasOpenGame = false;
     final List<GamePlay> gamePlays = gamePlayManager.getGamePlays();
     for (GamePlay gamePlay : gamePlays) {
-      if (gamePlay.iAmRed(context.getUser()) && gamePlay.isNotFull()) {
+      if (gamePlay.iAmRed(context.getCurrentUser()) && gamePlay.isNotFull()) {
         hasOpenGame = true;
         break;
       }
@@ -220,7 +220,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
    * @param gamePlay
    */
   public void createGamePlay(final GamePlay gamePlay) {
-    final User noob = context.getUser();
+    final User noob = context.getCurrentUser();
     try {
       gamePlayManager.joinGame(gamePlay, noob);
     }
@@ -237,7 +237,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     boolean hasActiveGame = false;
     final List<GamePlay> gamePlays = gamePlayManager.getGamePlays();
     for (GamePlay gamePlay : gamePlays) {
-      if (gamePlay.iAmOnePlayer(context.getUser()) && !gamePlay.isFinished()) {
+      if (gamePlay.iAmOnePlayer(context.getCurrentUser()) && !gamePlay.isFinished()) {
         hasActiveGame = true;
         break;
       }
@@ -251,7 +251,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     // Init the context
     activity = (PlayActivity) getActivity();
     context = (AndroidPacContext) activity.getApplicationContext();
-    session = context.getSession();
+    session = context.getGameSession();
     gamePlayManager = session.getGameManager();
     gamePlayManager.setRefreshHandler(new WaitingListener(this));
     gamePlayManager.setConnectionListener(new EmptyEventListener(this));
@@ -303,7 +303,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     menu.add(0, 0, 0, getString(R.string.deleteGamePlay));
     final int selectedPosition = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
     selectedGamePlay = gamePlayManager.getGamePlayAt(selectedPosition);
-    final boolean iAmRed = selectedGamePlay.iAmRed(context.getUser());
+    final boolean iAmRed = selectedGamePlay.iAmRed(context.getCurrentUser());
     menu.getItem(0).setEnabled(iAmRed && selectedGamePlay.isNotFull());
   }
 

@@ -20,7 +20,7 @@ class GameStartUiRunnable implements Runnable {
         GamePlay gamePlay = (GamePlay) args[0];
         owner.fragment.boardView.setEnabled(true);
         owner.fragment.activity.setWaitingForOpponent(false);
-        User user = owner.fragment.context.getUser();
+        User user = owner.fragment.context.getCurrentUser();
         boolean iAmRed = PlayerColor.R.equals(GamePlayUtils.colorOf(gamePlay, user));
         owner.fragment.setTurnIndicator(iAmRed);
         owner.fragment.startGameButton.stopAnimation();

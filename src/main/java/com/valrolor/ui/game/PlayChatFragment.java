@@ -87,13 +87,13 @@ public class PlayChatFragment extends Fragment {
         activity = (PlayActivity)getView().getContext();
         appContext = (AndroidPacContext) activity.getApplicationContext();
         
-        owner = appContext.getSession();
+        owner = appContext.getGameSession();
         
         chatService = owner.getGameManager();
         chatService.setImHandler(new PlayChatMessageListener(this));
         currentUser = appContext.getCurrentUser();
 
-        owner = appContext.getSession();
+        owner = appContext.getGameSession();
         
         messageAdapter = new ChatBubbleAdapter(activity, R.layout.item_chat);
         

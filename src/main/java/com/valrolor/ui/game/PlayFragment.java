@@ -178,7 +178,7 @@ public class PlayFragment extends Fragment {
    */
   private String buildScoreMessage(final GamePlay gamePlay) {
     String s = " " + getString(R.string.newScore);
-    final boolean iAmRed = gamePlay.iAmRed(context.getUser());
+    final boolean iAmRed = gamePlay.iAmRed(context.getCurrentUser());
     final User red = gamePlay.getRed();
     final User blk = gamePlay.getBlk();
     final Game game = gamePlay.getGame();
@@ -439,7 +439,7 @@ public class PlayFragment extends Fragment {
     super.onActivityCreated(savedInstanceState);
     activity = (PlayActivity) getActivity();
     context = (AndroidPacContext) activity.getApplicationContext();
-    gamePlayManager = context.getGamePlayManager();
+    gamePlayManager = context.getGamePlayController();
     gamePlayManager.setMoveHandler(new StartListener(this));
     gamePlayManager.setStartHandler(new GameStartListener(this));
     gamePlayManager.setWinHandler(new PlayerMoveListener(this));
@@ -485,6 +485,6 @@ public class PlayFragment extends Fragment {
     activity = (PlayActivity) savedInstanceState.getSerializable("ACTIVITY_KEY");
     boardView = (ABoardView) savedInstanceState.getSerializable("BOARD_VIEW_KEY");
     context = (AndroidPacContext) activity.getApplicationContext();
-    user = context.getUser();
+    user = context.getCurrentUser();
   }
 }

@@ -20,7 +20,7 @@ class PlayerJoinedUiRunnable implements Runnable {
         PlayActivity activity = (PlayActivity) owner.fragment.getActivity();
         activity.showPlayFragment();
         PlayFragment playFragment = activity.getPlayFragment();
-        User user = owner.fragment.context.getUser();
+        User user = owner.fragment.context.getCurrentUser();
         boolean iAmRed = gamePlay.iAmRed(user);
         playFragment.setControlsEnabled(false);
         playFragment.showGamePlay(gamePlay, iAmRed);

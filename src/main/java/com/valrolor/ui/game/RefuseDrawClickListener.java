@@ -35,7 +35,7 @@ class RefuseDrawClickListener implements View.OnClickListener {
         f.gamePlayManager.refuseDraw(this.gamePlay);
       }
       catch (IOException e) {
-        f.context.getErrorHandler().commandFailed(Command.REFUSE_DRAWN);
+        f.context.getClient().getCommandHandler().onCommand(Command.REFUSE_DRAWN);
       }
       this.dialog.dismiss();
     }

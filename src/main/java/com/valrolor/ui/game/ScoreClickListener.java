@@ -21,7 +21,7 @@ class ScoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!UiUtils.isRecentClick(lastClickTime)) {
             lastClickTime = SystemClock.elapsedRealtime();
-            User user = fragment.context.getUser();
+            User user = fragment.context.getCurrentUser();
             Game game = fragment.context.getGame();
             Score score = user.getScore(game);
             if (score == null) {
