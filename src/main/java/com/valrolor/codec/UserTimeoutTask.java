@@ -24,8 +24,8 @@ public class UserTimeoutTask implements Runnable {
 
 			if (!this.owner.loggingOut) {
 				owner.session.getPlayerManager().logOut(user);
-				owner.session.getPlayerManager().getSessionHandler().handle();
 				this.owner.loggingOut = true;
+				owner.session.getPlayerManager().getSessionHandler().handle();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
