@@ -201,4 +201,34 @@ public class ChatDispatcher {
     whoHandler = handler;
   }
 
+  public void setPublicMessageHandler(ResponseHandler publicMessageHandler) {
+    this.publicMessageHandler = publicMessageHandler;
+  }
+
+  public void setJoinRoomHandler(ResponseHandler joinRoomHandler) {
+    this.joinRoomHandler = joinRoomHandler;
+  }
+
+  public void setQuitRoomHandler(ResponseHandler quitRoomHandler) {
+    this.quitRoomHandler = quitRoomHandler;
+  }
+
+  public void joinRoom(ChatRoom room) throws IOException {
+    JoinRoomMessage msg = new JoinRoomMessage(context.getUser(), room.getId());
+
+    send(new Envelope(Command.JOIN_ROOM, serializer.serialize(msg)));
+  }
+
+  public void quitRoom(ChatRoom room) throws IOException {
+    QuitRoomMessage msg = new QuitRoomMessage(context.getUser().getId(), room.getId());
+
+    send(new Envelope(Command.QUIT_ROOM, serializer.serialize(msg)));
+  }
+
+  public void sendPublicMessage(ChatRoom room, String text) throws IOException {
+    PublicMessage msg = new PublicMessage(context.getUser(), room.getId(), text);
+
+    send(new Envelope(Command.PUBLIC_MESSAGE, serializer.serialize(msg)));
+  }
+
 }

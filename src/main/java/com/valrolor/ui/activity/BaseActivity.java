@@ -278,6 +278,7 @@ public abstract class BaseActivity extends BaseAppActivity implements
 		editor.putBoolean("DONT_DISPLAY_CRAZY_FRUIT_INFO_NEXT_TIME", false);
 		editor.putBoolean("DONT_DISPLAY_TICTACTOE_INFO_NEXT_TIME", false);
 		editor.putBoolean("DONT_DISPLAY_CHECKERS_INFO_NEXT_TIME", false);
+		editor.putBoolean("DONT_DISPLAY_PLAY_INFO_NEXT_TIME", false);
 		editor.commit();
 	}
 

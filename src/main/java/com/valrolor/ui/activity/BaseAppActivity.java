@@ -91,8 +91,7 @@ public abstract class BaseAppActivity extends SherlockFragmentActivity {
 	}
 
 	public void onMenuOptionB() {
-		// the Chat rooms screen joins the build in its own issue (11): it
-		// opens here with UiUtils.openActivity(this, ChatActivity.class)
+		UiUtils.openActivity(this, ChatActivity.class);
 	}
 
 	public void onMenuOptionC() {
@@ -100,9 +99,7 @@ public abstract class BaseAppActivity extends SherlockFragmentActivity {
 	}
 
 	public void onMenuOptionD() {
-		// InteractWithUsActivity joins the build in the menu screens' issue
-		// (8): it opens here with UiUtils.openActivity(this,
-		// InteractWithUsActivity.class)
+		UiUtils.openActivity(this, InteractWithUsActivity.class);
 	}
 
 	public void onMenuOptionE() {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.actionbarsherlock.view.Menu;
-import com.zendenex.commonAndroid.ActivityHelper;
+import com.zendenex.commonAndroid.LayoutUtils;
 import com.valrolor.client.ChatDispatcher;
 import com.valrolor.client.GameSession;
 import com.valrolor.commonpac.beans.ChatRoom;
@@ -40,7 +40,7 @@ public class ChatActivity extends BaseActivity {
 	 *            the prefix
 	 * @return the prefix followed by the random characters
 	 */
-	private String generateRandomSuffix(String aString) {
+	String generateRandomSuffix(String aString) {
 		String allChars = "abcdefghij";
 		String tmp = aString;
 		for (int i = 0; i < 10; i++) {
@@ -76,20 +76,20 @@ public class ChatActivity extends BaseActivity {
 	}
 
 	public void openChatRoom(ChatRoom chatRoom) {
-		Intent openChatIntent = null;
+		Intent openChatIntent = new Intent(this, ChatRoomActivity.class);
 		openChatIntent.putExtra("CHAT_ROOM_KEY", chatRoom);
 		openChatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(openChatIntent);
 	}
 
 	@SuppressWarnings("unused")
-	public void isPlayActivity() {
+	public void onRoomSelected() {
 		ChatRoom room = roomAdapter.getSelectedRoom();
 		try {
 			chatClient.sendWho(room);
 		} catch (IOException e) {
 			String serverDownMessage = getString(R.string.serverDown);
-			UiUtils.createOkDialog(this, getString(R.string.appCantConnect) + "\n" + serverDownMessage, null);
+			UiUtils.showOkDialogLater(this, getString(R.string.appCantConnect) + "\n" + serverDownMessage);
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ChatActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chat_room);
 		setupActionBar();
-		ActivityHelper.init(this);
+		LayoutUtils.disablePermanentMenuKey(this);
 		currentUser = pacContext.getCurrentUser();
 		chatService = pacContext.getGameSession();
 		chatClient = chatService.getUserManager();
@@ -119,7 +119,7 @@ public class ChatActivity extends BaseActivity {
 			chatClient.refreshAllRooms();
 		} catch (IOException e) {
 			String serverDownMessage = getString(R.string.serverDown);
-			UiUtils.createOkDialog(this, getString(R.string.appCantConnect) + "\n" + serverDownMessage, null);
+			UiUtils.showOkDialogLater(this, getString(R.string.appCantConnect) + "\n" + serverDownMessage);
 		}
 
 	}

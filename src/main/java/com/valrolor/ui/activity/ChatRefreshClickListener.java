@@ -25,10 +25,10 @@ class ChatRefreshClickListener implements View.OnClickListener {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
 			try {
-				activity.chatClient.refreshRooms();
+				activity.chatClient.refreshAllRooms();
 			} catch (IOException e) {
 				final String txt = activity.getString(R.string.serverDown);
-				UiUtils.createOkDialog(activity, txt, null);
+				UiUtils.showOkDialogLater(activity, txt);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ class ChatRoomSelectClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
-			final int idx = activity.roomAdapter.getSelectedRoomId();
+			final int idx = activity.roomAdapter.getSelectedPosition();
 			final ChatRoom room = activity.chatClient.getRoom(Integer.valueOf(idx));
 			activity.openChatRoom(room);
 		}

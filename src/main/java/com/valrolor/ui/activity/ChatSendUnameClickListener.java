@@ -26,10 +26,10 @@ class ChatSendUnameClickListener implements View.OnClickListener {
 			lastClickTime = SystemClock.elapsedRealtime();
 			final String uname = activity.generateRandomSuffix(activity.currentUser.getUname());
 			try {
-				activity.chatClient.sendCreateRoom(uname);
+				activity.chatClient.createRoom(uname);
 			} catch (IOException e) {
 				final String txt = activity.getString(R.string.serverDown);
-				UiUtils.createOkDialog(activity, txt, null);
+				UiUtils.showOkDialogLater(activity, txt);
 			}
 		}
 	}

@@ -31,11 +31,11 @@ class CreateRoomRunnable implements Runnable {
 		room.addChatter(owner.activity.currentUser);
 		owner.activity.roomAdapter.addRoom(room);
 		try {
-			owner.activity.chatClient.refreshRooms();
+			owner.activity.chatClient.refreshAllRooms();
 		} catch (IOException e) {
 			txt = owner.activity.getString(R.string.serverDown);
 			txt = owner.activity.getString(R.string.appCantConnect) + "\n" + txt;
-			UiUtils.createOkDialog(owner.activity, txt, null);
+			UiUtils.showOkDialogLater(owner.activity, txt);
 		}
 	}
 }

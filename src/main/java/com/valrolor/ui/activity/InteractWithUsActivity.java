@@ -32,7 +32,7 @@ public class InteractWithUsActivity extends BaseActivity {
 
 	public boolean isPlayActivity() {
 		Intent i = new Intent(Intent.ACTION_SEND);
-		i.setType("plain/text");
+		i.setType("text/plain");
 		i.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
 		i.putExtra(Intent.EXTRA_SUBJECT, "FEEDBACK_SUBJECT");
 		i.putExtra(Intent.EXTRA_TEXT, "");
@@ -65,7 +65,7 @@ public class InteractWithUsActivity extends BaseActivity {
 	}
 
 	public boolean isTalkActivity() {
-		String path = pacContext.getAppConfig().getGooglePlayUrl();
+		String path = pacContext.getGame().getGooglePlayUrl();
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(path)));
 
 		return true;

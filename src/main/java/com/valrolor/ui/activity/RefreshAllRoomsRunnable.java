@@ -2,8 +2,10 @@ package com.valrolor.ui.activity;
 
 import com.valrolor.commonpac.beans.ChatRoom;
 import com.valrolor.commonpac.messages.chat.RefreshAllRoomsMessage;
-import com.valrolor.commonpac.messages.chat.WhoMessage;
+import com.valrolor.connect4.R;
+import com.valrolor.ui2.UiUtils;
 
+import java.io.IOException;
 import java.util.Set;
 
 class RefreshAllRoomsRunnable implements Runnable {
@@ -27,9 +29,11 @@ class RefreshAllRoomsRunnable implements Runnable {
 		// After refreshing, ask for Who
 		final ChatRoom room = owner.activity.roomAdapter.getSelectedRoom();
 		if (room != null) {
-			final WhoMessage msg = new WhoMessage(owner.activity.currentUser.getId(), room);
-			final ChatMessageSender sender = new ChatMessageSender(owner.activity);
-			sender.send(msg);
+			try {
+				owner.activity.chatClient.sendWho(room);
+			} catch (IOException e) {
+				UiUtils.showOkDialogLater(owner.activity, owner.activity.getString(R.string.serverDown));
+			}
 		}
 	}
 }

@@ -18,11 +18,11 @@ class RefreshServerErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			owner.activity.chatClient.refreshRooms();
+			owner.activity.chatClient.refreshAllRooms();
 		} catch (IOException e) {
 			String txt = owner.activity.getString(R.string.serverDown);
 			txt = owner.activity.getString(R.string.appCantConnect) + "\n" + txt;
-			UiUtils.createOkDialog(owner.activity, txt, null);
+			UiUtils.showOkDialogLater(owner.activity, txt);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.valrolor.ui.activity;
 
+import com.valrolor.commonpac.beans.ChatRoom;
 import com.valrolor.commonpac.messages.chat.RoomNoLongerExistsMessage;
 
 class RoomNoLongerExistsRunnable implements Runnable {
@@ -18,7 +19,8 @@ class RoomNoLongerExistsRunnable implements Runnable {
 	@Override
 	public void run() {
 		final RoomNoLongerExistsMessage message = (RoomNoLongerExistsMessage) args[0];
-		// The removed rooms are read but not applied to the list
-		message.getRooms();
+		for (ChatRoom room : message.getRooms()) {
+			owner.activity.roomAdapter.remove(room);
+		}
 	}
 }
