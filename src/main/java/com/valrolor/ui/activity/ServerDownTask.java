@@ -15,6 +15,6 @@ class ServerDownTask implements Runnable {
 	public void run() {
 		String title = activity.getString(R.string.serverDown);
 		String info = activity.getString(R.string.appCantConnect);
-		UiUtils.showOkDialogWithIconLater(activity, info, null);
+		UiUtils.showOkDialogWithIconLater(activity, info + "\n" + title, null);
 	}
 }
