@@ -23,6 +23,7 @@ import com.valrolor.commonpac.messages.LoginMessage;
 import com.valrolor.commonpac.messages.Message;
 import com.valrolor.commonpac.messages.chat.CreateRoomMessage;
 import com.valrolor.commonpac.messages.chat.JoinRoomMessage;
+import com.valrolor.commonpac.messages.chat.PublicMessage;
 import com.valrolor.commonpac.messages.chat.QuitRoomMessage;
 import com.valrolor.commonpac.messages.chat.RefreshAllRoomsMessage;
 import com.valrolor.commonpac.messages.chat.RoomNoLongerExistsMessage;
@@ -154,21 +155,23 @@ public class GameServer implements Runnable {
 			createAccount(peer, env);
 			return;
 		}
+		if (cmd == Command.HEALTH_CHECK) {
+			peer.send(new Envelope(null, cmd));
+			return;
+		}
 		bind(peer, env.getUsr());
 		User from = peer.user;
+		if (cmd == Command.LOG_OUT) {
+			peer.send(new Envelope(from, cmd, new Message()));
+			drop(peer);
+			peer.close();
+			return;
+		}
 		if (from == null) {
 			ack(peer, cmd);
 			return;
 		}
 		switch (cmd) {
-		case LOG_OUT:
-			peer.send(new Envelope(from, Command.LOG_OUT, new Message()));
-			drop(peer);
-			peer.close();
-			break;
-		case HEALTH_CHECK:
-			peer.send(new Envelope(from, Command.HEALTH_CHECK));
-			break;
 		case REFRESH_GAMEPLAYS:
 			refreshGames(peer, env);
 			break;
@@ -205,12 +208,12 @@ public class GameServer implements Runnable {
 		case WHO:
 		case JOIN_ROOM:
 		case QUIT_ROOM:
-		case QUIT_ALL_CHATROOMS:
+		case PUBLIC_MESSAGE:
 			chatRoom(peer, from, env);
 			break;
 		case ADD_TALK_PEOPLE:
 			inTalk.add(from.getUname());
-			ack(peer, cmd);
+			peer.send(new Envelope(null, cmd, new Message()));
 			break;
 		case PEOPLE_OUT:
 			inTalk.remove(from.getUname());
@@ -307,10 +310,11 @@ public class GameServer implements Runnable {
 		inTalk.remove(user.getUname());
 		chats.remove(user.getUname());
 		plays.values().removeIf(p -> p.isNotFull() && p.getRed().equals(user));
-		for (ChatRoom room : rooms.values()) {
-			room.getChatters().removeIf(user::equals);
+		for (ChatRoom room : new ArrayList<>(rooms.values())) {
+			if (room.contains(user)) {
+				leave(room, user);
+			}
 		}
-		rooms.values().removeIf(ChatRoom::isEmpty);
 	}
 
 	private Peer deliver(ObjectId userId, Envelope env) {
@@ -347,14 +351,16 @@ public class GameServer implements Runnable {
 		peer.send(new Envelope(null, Command.REFRESH_GAMEPLAYS, reply));
 	}
 
-	// the table's id is its creator's id; the client's CREATE_GAME handler has no registrar, so it is acknowledged only
+	// the table's id is its creator's id; the echo has the creator's list refreshed
 	private void createGame(Peer peer, User from, Envelope env) {
 		CreateGameMessage msg = (CreateGameMessage) env.getMessage(CreateGameMessage.class);
 		Game game = Game.get(msg.getGameId());
-		if (game != null) {
-			plays.put(from.getId(), new GamePlay(view(from), game));
+		if (game == null) {
+			ack(peer, Command.CREATE_GAME);
+			return;
 		}
-		ack(peer, Command.CREATE_GAME);
+		plays.put(from.getId(), new GamePlay(view(from), game));
+		peer.send(new Envelope(null, Command.CREATE_GAME, msg));
 	}
 
 	private void deleteGame(Peer peer, User from, Envelope env) {
@@ -452,6 +458,7 @@ public class GameServer implements Runnable {
 	 * Chat rooms
 	 *******************************/
 
+	// a room's chatters are the users who joined it from the room screen, which handles what the room pushes
 	private void chatRoom(Peer peer, User from, Envelope env) {
 		Command cmd = env.getCmd();
 		switch (cmd) {
@@ -463,9 +470,7 @@ public class GameServer implements Runnable {
 			break;
 		case CREATE_ROOM: {
 			CreateRoomMessage msg = (CreateRoomMessage) env.getMessage(CreateRoomMessage.class);
-			ChatRoom room = msg.getRoom();
-			room.addChatter(view(from));
-			rooms.put(room.getId(), room);
+			rooms.put(msg.getRoom().getId(), msg.getRoom());
 			peer.send(new Envelope(null, cmd, msg));
 		}
 			break;
@@ -477,24 +482,51 @@ public class GameServer implements Runnable {
 		case JOIN_ROOM: {
 			JoinRoomMessage msg = (JoinRoomMessage) env.getMessage(JoinRoomMessage.class);
 			ChatRoom room = rooms.get(msg.getRoomId());
-			if (room != null) {
-				room.addChatter(view(from));
+			if (room == null) {
+				who(peer, from.getId(), msg.getRoomId());
+				return;
 			}
-			who(peer, from.getId(), msg.getRoomId());
+			msg.setUsr(view(from));
+			room.addChatter(msg.getUsr());
+			toRoom(room, new Envelope(null, cmd, msg));
+		}
+			break;
+		case QUIT_ROOM: {
+			QuitRoomMessage msg = (QuitRoomMessage) env.getMessage(QuitRoomMessage.class);
+			ChatRoom room = rooms.get(msg.getRoomId());
+			if (room != null && room.contains(from)) {
+				leave(room, from);
+			} else {
+				ack(peer, cmd);
+			}
 		}
 			break;
 		default: {
-			// QUIT_ROOM, and QUIT_ALL_CHATROOMS with no room
-			QuitRoomMessage msg = (QuitRoomMessage) env.getMessage(QuitRoomMessage.class);
-			for (ChatRoom room : rooms.values()) {
-				if (cmd == Command.QUIT_ALL_CHATROOMS || room.getId().equals(msg.getRoomId())) {
-					room.getChatters().removeIf(from::equals);
-				}
+			PublicMessage msg = (PublicMessage) env.getMessage(PublicMessage.class);
+			ChatRoom room = rooms.get(msg.getRoomId());
+			if (room != null && room.contains(from)) {
+				msg.setUsr(view(from));
+				toRoom(room, new Envelope(null, cmd, msg));
+			} else {
+				ack(peer, cmd);
 			}
-			rooms.values().removeIf(ChatRoom::isEmpty);
-			ack(peer, cmd);
 		}
 			break;
+		}
+	}
+
+	private void toRoom(ChatRoom room, Envelope env) {
+		for (User chatter : room.getChatters()) {
+			deliver(chatter.getId(), env);
+		}
+	}
+
+	// the room's chatters, the one who goes included, are told; the last one out closes the room
+	private void leave(ChatRoom room, User user) {
+		toRoom(room, new Envelope(null, Command.QUIT_ROOM, new QuitRoomMessage(user.getId(), room.getId())));
+		room.getChatters().removeIf(user::equals);
+		if (room.isEmpty()) {
+			rooms.remove(room.getId());
 		}
 	}
 

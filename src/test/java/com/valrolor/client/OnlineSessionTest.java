@@ -80,6 +80,7 @@ public class OnlineSessionTest {
 		Client blk = new Client(ConnectionType.NIO).player("blk");
 
 		red.games.createGame(Game.TIC_TAC_TOE);
+		red.await("CREATED_TABLE");
 		blk.games.refreshGames();
 		GamePlay table = ((Collection<GamePlay>) blk.await("REFRESH")[1]).iterator().next();
 		assertEquals("red", table.getRedUserName());
@@ -207,6 +208,7 @@ public class OnlineSessionTest {
 			ctx.setGame(Game.TIC_TAC_TOE);
 			games = session.getGameManager();
 			model = games.initGameHandler(Game.TIC_TAC_TOE);
+			games.setCreateHandler(on("CREATED_TABLE"));
 			games.setRefreshHandler(on("REFRESH"));
 			games.setJoinHandler(on("JOIN"));
 			games.setPostJoinHandler(on("POST_JOIN"));
