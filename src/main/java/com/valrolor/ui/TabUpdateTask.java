@@ -32,9 +32,10 @@ class TabUpdateTask implements Runnable {
 		} else if(event.isDelete()) {
 			// args = [ ChatEvent, Integer index ]
 			Integer currentIndex = (Integer) args.get(1);
-			controller.selectTab(currentIndex);
-			if(currentIndex > 0) {
-				int newIndex = currentIndex - 1;
+			controller.removeTab(currentIndex);
+			controller.history.setSelected(null);
+			if(controller.history.size() > 0) {
+				int newIndex = Math.max(currentIndex - 1, 0);
 				controller.history.selectAt(newIndex);
 			}
 		}

@@ -31,7 +31,7 @@ public class VerticalTabsController implements Observer {
 	
 	
 	public int indexOf(TabView tabView) {
-		int index = tabs.indexOf(tabView);
+		int index = tabs.indexOfTab(tabView);
 		return index;
 	}
 	
@@ -40,9 +40,13 @@ public class VerticalTabsController implements Observer {
 	}
 	
 
+	public void removeTab(int index) {
+		tabs.removeTab(index);
+	}
+
 	public void insertRecordAt(int currentIndex, Conversation record) {
-		history.setCurrentConversation(record);
-		tabs.showTab(currentIndex);
+		history.setSelected(record);
+		tabs.selectTab(currentIndex);
 		activity.getChatView().showConversation(record);
 	}
 

@@ -14,7 +14,7 @@ class TalkPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(final int p_state) {
-		activity.pageIndicator.setScrollState(p_state);
+		activity.pageIndicator.handleScrollState(p_state);
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class TalkAdapter extends ArrayAdapter implements Observer {
 		
 		userName.setText(user.getUname());
 		
-		Boolean isMan = user == null ? false : user.isMan(); 
+		Boolean isMan = user == null ? Boolean.FALSE : user.isMan(); 
 		userPhoto.setBackgroundDrawable((isMan == null ? false : isMan) ? activity.getMaleIcon() : activity.getFemaleIcon());
 
 		userPhoto.setFocusable(false); // required to be able to click listview rows

@@ -77,7 +77,7 @@ public class TalkChatFragment extends Fragment {
 
     public void showConversation(Conversation game) {
         deleteButton.setVisibility(View.VISIBLE);
-        messageAdapter.setMessages(game.getMessages());
+        messageAdapter.setComments(game.getMessages());
     }
 
     public void sendMessage(String text) {
@@ -107,7 +107,7 @@ public class TalkChatFragment extends Fragment {
         activity = (TalkActivity)getActivity();
         appContext = (AndroidPacContext) activity.getApplicationContext();
         this.chatSession = appContext.getSession();
-        this.talkRoster = chatSession.getTalkController();
+        this.talkRoster = chatSession.getChatManager();
         this.talkRoster.setImCreatedListener(new TalkImMessageListener(this));
 		this.talkRoster.setImMessageListener(new TalkMessageListener(this));
 		this.talkRoster.setImDeletedListener(new TalkStatusListener(this));
@@ -150,10 +150,10 @@ public class TalkChatFragment extends Fragment {
 		float fontSize = resources.getDimension(R.dimen.vertical_tab_font_size) / resources.getDisplayMetrics().density;
 
 		tabs.setTabColor(background);
-		tabs.setSelectedTabColor(gameRoomFull);
-		tabs.setTextColor(aboutTextColor);
+		tabs.setSelectedColor(gameRoomFull);
+		tabs.setTabTextColor(aboutTextColor);
 		tabs.setBackgroundColor(buttonBackground);
-		tabs.setFontSize(fontSize);
+		tabs.setTabTextSize(fontSize);
 		
 		tabs.setOnTabClickListener(new TalkTabClickListener(this));
 

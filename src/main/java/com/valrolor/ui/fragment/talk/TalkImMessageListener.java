@@ -10,7 +10,7 @@ final class TalkImMessageListener implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(final Object... args) {
+    public void handle(final Object... args) {
     	if (owner.getActivity() != null)
     		owner.getActivity().runOnUiThread(new TalkImMessageTask(this));
     }

@@ -17,16 +17,17 @@ final class TalkKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent aKe) {
         boolean backButtonPress = keyCode == KeyEvent.KEYCODE_BACK &&
-				aKe.getRepeatCount() == 0;
+				aKe.getAction() == KeyEvent.ACTION_DOWN;
 		if (backButtonPress) {
 			owner.activity.onBackPressed();
+			return true;
 		}
 		if (aKe.getAction() == KeyEvent.ACTION_DOWN) {
             boolean noGameSelected = owner.activity.isNoUserSelected();
 
             if (noGameSelected) {
                 String msg = owner.activity.getString(R.string.cantChatWhenNoUserSelected);
-                UiUtils.showMessage(owner.activity, msg, null);
+                UiUtils.showOkDialogWithIconLater(owner.activity, msg, null);
 
             } else {
                 if (aKe.getAction() == KeyEvent.ACTION_DOWN) {

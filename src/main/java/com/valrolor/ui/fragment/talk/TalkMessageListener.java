@@ -10,7 +10,7 @@ final class TalkMessageListener implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(final Object... args) {
+    public void handle(final Object... args) {
         if (owner.getActivity() != null)
 			owner.getActivity().runOnUiThread(new TalkMessageTask(this, args));
     }

@@ -39,8 +39,8 @@ public class TalkPeopleFragment extends Fragment {
         appContext = (AndroidPacContext) this.activity.getApplicationContext();
 
         chatSession = appContext.getSession();
-        talkRoster = chatSession.getTalkController();
-        talkRoster.initPeople();
+        talkRoster = chatSession.getChatManager();
+        talkRoster.addTalkPeople();
 
         talkRoster.clearPeople();
 
@@ -51,7 +51,7 @@ public class TalkPeopleFragment extends Fragment {
         ((TextView)getView().findViewById(R.id.meetLabel)).setText(
 				getActivity().getString(R.string.people).toUpperCase());
 
-        talkRoster.loadPeople();
+        talkRoster.startRefresh();
 
         setupList();
     }
@@ -67,14 +67,14 @@ public class TalkPeopleFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.d(this.logTag, "Resuming people refresh");
-        this.talkRoster.startPeopleRefresh();
+        this.talkRoster.resumeRefresh();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         Log.d(this.logTag, "Stopping people refresh");
-        this.talkRoster.stopPeopleRefresh();
+        this.talkRoster.stopRefresh();
     }
 
 }

@@ -38,12 +38,12 @@ public class TalkProfileFragment extends Fragment {
     private AndroidPacContext appContext;
 
     public void showUser(User user) {
-        Drawable profilePhoto = user.isMan() ? activity.getManPhoto()
+        Drawable profilePhoto = Boolean.TRUE.equals(user.isMan()) ? activity.getManPhoto()
                 : activity.getWomanPhoto();
         Calendar c=Calendar.getInstance();
         int currentYear=c.get(Calendar.YEAR);
         String age=user.getByear()==null?"": ""+(currentYear-user.getByear());
-        String gender=UiUtils.getStringResource(activity, user.getSex().getLangKey());
+        String gender=user.getSex()==null?"": UiUtils.getStringResource(activity, user.getSex().getLangKey());
         UiUtils.setBackgroundCompat(photoButton, profilePhoto);
         photoButton.setFocusable(false);
         userNameField.setText(user.getUname());

@@ -21,6 +21,9 @@ class TalkRemoveTabClickListener implements View.OnClickListener {
         }
         lastClickTime = SystemClock.elapsedRealtime();
         // Removes the conversation of the last tab
+        if (owner.tabsController.getTabCount() == 0) {
+            return;
+        }
         int selectedTabPosition = owner.tabsController.getTabCount() - 1;
         Conversation selected = owner.conversations.get(selectedTabPosition);
         owner.conversations.setSelected(selected);
