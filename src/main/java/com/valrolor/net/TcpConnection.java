@@ -1,6 +1,6 @@
 package com.valrolor.net;
 
-import com.zendenex.util.Utils;
+import com.zendenex.util.Debug;
 import com.valrolor.client.Connection;
 import com.valrolor.client.ConnectionCallback;
 import com.valrolor.codec.LoggerHolder;
@@ -105,7 +105,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
             Command cmd = envelope.getCmd();
             log.a(player.getUser().getUname()+" is sending "+cmd);
                 if (encrypted) {
-                    super.sender.send(cmd);
+                    super.sender.start(cmd);
                 }
                 writeFrame(data);
         }
@@ -114,6 +114,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     @Override
     public void connectAsync(ConnectionCallback callback) {
         this.stopped=true;// stop old thread
+        this.listener = callback;
         Thread connectThread=new Thread(new ConnectTask(this,callback));
         connectThread.start();
     }
@@ -133,7 +134,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     @Override
     public void notifyConnected(boolean success) {
         if(this.heartbeat!=null)
-            this.heartbeat.setConnected(success);
+            this.heartbeat.setLoggingOut(success);
     }
 
     @Override
@@ -193,6 +194,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
 
                 int spaceRemaining = incomingBuffer.length - readIndex;
                 int bytesRead = inputStream.get().read(incomingBuffer, readIndex, spaceRemaining);
+                if (bytesRead == -1) break;
                 readIndex += bytesRead;
 
                 if (readIndex == -1) {
@@ -232,14 +234,14 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
             readLoop();
         } catch (ConnectException | DataFormatException e) {
             log.b(e);
-            log.b((Object) ("STACK TRACE: "+Utils.getStackTrace(e)));
+            log.b((Object) ("STACK TRACE: "+Debug.stackTraceToString(e)));
             throw new RuntimeException(e.getMessage());
         } catch (ClosedByInterruptException | SocketException e) {
             log.b(e);
-            log.b((Object) ("STACK TRACE: "+Utils.getStackTrace(e)));
+            log.b((Object) ("STACK TRACE: "+Debug.stackTraceToString(e)));
         } catch (Exception e) {
             log.b(e);
-            log.b((Object) ("STACK TRACE: "+Utils.getStackTrace(e)));
+            log.b((Object) ("STACK TRACE: "+Debug.stackTraceToString(e)));
             throw new RuntimeException("Client failure: "+e.getMessage());
         } finally {
             try {

@@ -1,6 +1,6 @@
 package com.valrolor.d.a.crazyfruit;
 
-import com.zendenex.util.ThreadUtils;
+import com.zendenex.util.Debug;
 import com.valrolor.boardgame.GameEvent;
 import com.valrolor.boardgame.GameModel;
 import com.valrolor.boardgame.GamePlayController;
@@ -67,7 +67,7 @@ public class CrazyFruitGame extends GameModel {
 
 	public List<CrazyFruitMove> randomReply(CrazyFruitMove m_old) {
 		int waitTime = (int) (Math.random() * 2 * 1000);
-		ThreadUtils.sleep(waitTime);
+		Debug.sleep(waitTime);
 		List<CrazyFruitMove> l = new ArrayList();
 		List<CrazyFruitMove> freeMoves = getFreeMoves();
 		int r = (int) (Math.random() * freeMoves.size());
@@ -140,12 +140,12 @@ public class CrazyFruitGame extends GameModel {
 	}
 
 	@Override
-	public boolean isValid(Move move) {
+	public boolean isDraw(Move move) {
 		return isValid((CrazyFruitMove) move);
 	}
 
 	@Override
-	public Move normalize(Move m) {
+	public Move flipMove(Move m) {
 		return normalize((CrazyFruitMove) m);
 	}
 
@@ -168,12 +168,12 @@ public class CrazyFruitGame extends GameModel {
 	}
 
 	@Override
-	public PlayerColor colorOf(GamePlay play, Move m) {
+	public PlayerColor checkWinner(GamePlay play, Move m) {
 		return strawberryColor(play, (CrazyFruitMove) m);
 	}
 
 	@Override
-	public List randomReply(Move m) {
+	public List generateResponses(Move m) {
 		return randomReply((CrazyFruitMove) m);
 	}
 
