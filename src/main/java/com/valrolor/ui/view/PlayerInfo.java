@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valrolor.base.PlayerInfoStyleable;
 import com.valrolor.connect4.R;
 import com.valrolor.ui.CountdownTextTimer;
 
@@ -32,12 +31,12 @@ public class PlayerInfo extends LinearLayout {
 	}
 
 	private void readAttributes(AttributeSet attrs) {
-		TypedArray values = getContext().obtainStyledAttributes(attrs, PlayerInfoStyleable.PlayerInfo);
-		String playerName = values.getString(1);
-		String level = values.getString(2);
-		inactiveColor = values.getInt(3, 3);
-		accentColor = values.getInt(4, 4);
-		activeColor = values.getInt(5, 5);
+		TypedArray values = getContext().obtainStyledAttributes(attrs, R.styleable.PlayerInfo);
+		String playerName = values.getString(R.styleable.PlayerInfo_playerName);
+		String level = values.getString(R.styleable.PlayerInfo_level);
+		inactiveColor = values.getInt(R.styleable.PlayerInfo_inactiveColor, 3);
+		accentColor = values.getInt(R.styleable.PlayerInfo_accentColor, 4);
+		activeColor = values.getInt(R.styleable.PlayerInfo_activeColor, 5);
 		countdownTimer = new CountdownTextTimer(60000, 1000);
 		layout = inflate(getContext(), R.layout.view_player_info, null);
 		playerNameView = (TextView) layout.findViewById(R.id.player);
