@@ -1,6 +1,6 @@
 package com.valrolor.boardgame;
 
-import com.zendenex.util.ErrorUtils;
+import com.zendenex.util.Debug;
 import com.zendenex.util.StringUtils;
 import com.valrolor.client.ConnectionCallback;
 import com.valrolor.client.GameConnection;
@@ -475,7 +475,7 @@ public class GamePlayController extends java.util.Observable
 
         if (gamePlay.playsWithRobot())
         {
-            session.getEngineHandler().stop();
+            session.getRobotGame().stopSearch();
         }
 
         User user = session.getUser();
@@ -924,7 +924,7 @@ public class GamePlayController extends java.util.Observable
 
         if (envelope != null)
         {
-            session.getEngineHandler().handle(envelope);
+            session.getRobotGame().handleEnvelope(envelope);
         }
     }
 
@@ -949,7 +949,7 @@ public class GamePlayController extends java.util.Observable
         } catch (IOException e)
         {
             logger.b(e);
-            String stackTrace = ErrorUtils.getStackTrace(e);
+            String stackTrace = Debug.stackTraceToString(e);
             logger.b((Object) stackTrace);
             refreshGamePlays();
         }

@@ -1,6 +1,6 @@
 package com.valrolor.ai.tictactoe;
 
-import com.zendenex.util.ThreadUtils;
+import com.zendenex.util.Debug;
 import com.valrolor.boardgame.GameEvent;
 import com.valrolor.boardgame.GameModel;
 import com.valrolor.boardgame.GamePlayController;
@@ -133,7 +133,7 @@ public class TicTacToeGame extends GameModel {
 	}
 
 	@Override
-	public boolean isValid(Move move) {
+	public boolean isDraw(Move move) {
 		return isBoardFullAfter((TicTacToeMove) move);
 	}
 
@@ -151,7 +151,7 @@ public class TicTacToeGame extends GameModel {
 	}
 
 	@Override
-	public Move normalize(Move m) {
+	public Move flipMove(Move m) {
 		return normalize((TicTacToeMove) m);
 	}
 
@@ -169,7 +169,7 @@ public class TicTacToeGame extends GameModel {
 	}
 
 	@Override
-	public PlayerColor colorOf(GamePlay play, Move m) {
+	public PlayerColor checkWinner(GamePlay play, Move m) {
 		return findWinner(play, (TicTacToeMove) m);
 	}
 
@@ -179,13 +179,13 @@ public class TicTacToeGame extends GameModel {
 	}
 
 	@Override
-	public List randomReply(Move m) {
+	public List generateResponses(Move m) {
 		return randomReply((TicTacToeMove) m);
 	}
 
 	public List<TicTacToeMove> randomReply(TicTacToeMove m_old) {
 		int waitTime = (int) (Math.random() * 2 * 1000);
-		ThreadUtils.sleep(waitTime);
+		Debug.sleep(waitTime);
 		return search.getMoves(isRedMovesEmpty());
 	}
 

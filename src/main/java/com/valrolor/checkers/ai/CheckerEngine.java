@@ -1,7 +1,7 @@
 package com.valrolor.checkers.ai;
 
-import com.zendenex.util.RandomUtil;
-import com.zendenex.util.ThreadUtil;
+import com.zendenex.util.MathUtil;
+import com.zendenex.util.Debug;
 import com.valrolor.boardgame.checkers.CheckerBoard;
 import com.valrolor.commonpac.beans.move.CheckerMove;
 import com.valrolor.commonpac.enums.CheckerCell;
@@ -253,6 +253,12 @@ public class CheckerEngine {
         if (checkerMove != null) {
             tempBoard.makeMove(checkerMove, true);
         }
+        // our own jump: go on jumping with the same piece
+        if (checkerMove != null && checkerMove.isRed() == playerIsRed) {
+            List<List<CheckerMove>> chains = new ArrayList<>();
+            collectRedJumps(tempBoard, chains, new ArrayList<CheckerMove>(), checkerMove.getToRow(), checkerMove.getToCol());
+            return chains.get(0);
+        }
 
         CheckerCell player = playerIsRed ? CheckerCell.RPIECE : CheckerCell.BPIECE;
         alphaBeta(tempBoard, player, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, bsets);
@@ -269,8 +275,8 @@ public class CheckerEngine {
     }
 
     private CheckerMove pickRandomOpening() {
-        ThreadUtil.sleep(RandomUtil.between(1, 5) * 1000);
-        int i = RandomUtil.between(0, blackOpening.size() - 1);
+        Debug.sleep(MathUtil.randomInt(1, 5) * 1000);
+        int i = MathUtil.randomInt(0, blackOpening.size() - 1);
         return playerIsRed ? redOpening.get(i) : blackOpening.get(i);
     }
 
