@@ -14,7 +14,7 @@ class PlayPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		activity.tabIndicator.onScrollStateChanged(state);
+		activity.tabIndicator.handleScrollState(state);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class PlayPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 		case 3: // learn tab
 			gamePlayController.pauseRefresh();
 			activity.onLearnTabSelected();
-			activity.learnView.refresh();
+			activity.learnView.refreshGame();
 			if (!activity.learnPageInitialized) {
 				activity.initLearnPage();
 				activity.learnPageInitialized = true;

@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.zendenex.util.StringUtils;
 import com.valrolor.AndroidPacContext;
+import com.valrolor.ErrorReporter;
 import com.valrolor.client.GamePlayList;
 import com.valrolor.client.GamePlayUtils;
 import com.valrolor.commonpac.beans.GamePlay;
 import com.valrolor.commonpac.beans.Score;
 import com.valrolor.commonpac.beans.User;
+import com.valrolor.commonpac.enums.Command;
 import com.valrolor.commonpac.enums.Game;
 import com.valrolor.commonpac.enums.GameOutcome;
 import com.valrolor.commonpac.enums.PlayerLevel;
@@ -24,6 +26,7 @@ import com.valrolor.connect4.R;
 import com.valrolor.ui.activity.PlayActivity;
 import com.valrolor.ui2.UiUtils;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -77,7 +80,11 @@ public class GamePlayAdapter extends ArrayAdapter implements Observer {
 				// redraw so the user sees the selected game
 				notifyDataSetChanged();
 				if(!play.isInitiated()) {
-					activity.getPlayManager().requestPlay(play);
+					try {
+						activity.getPlayManager().joinGame(play, context.getCurrentUser());
+					} catch(IOException e) {
+						ErrorReporter.report(e, Command.JOIN_GAME, context);
+					}
 				}
 			}
 		}

@@ -16,9 +16,6 @@ class GamePlayClickListener implements View.OnClickListener {
 	GamePlayClickListener(GamePlayAdapter adapter, GamePlay gamePlay) {
 		this.adapter = adapter;
 		this.gamePlay = gamePlay;
-		InterstitialAd ad = adapter.activity.getInterstitialAd();
-		AdListener listener = new AdCloseListener(this, adapter);
-		ad.setAdListener(listener);
 	}
 	
 	@Override
@@ -34,6 +31,8 @@ class GamePlayClickListener implements View.OnClickListener {
 		boolean leaveCreditMoneyForADClick = !adapter.activity.hasEnoughCredits() && interstitial.a();
 
 		if(leaveCreditMoneyForADClick) {
+			AdListener listener = new AdCloseListener(this, adapter);
+			interstitial.setAdListener(listener);
 			interstitial.b();
 			adapter.context.onInterstitialShown();
 			// the game is joined by AdCloseListener once the ad is closed

@@ -20,12 +20,12 @@ class AbandonRunnable implements Runnable {
         PlayerLevel playerLevel = (PlayerLevel) args[1];
         String message;
         User winner = gamePlay.getWinner();
-        if (holder.fragment.user.equals(winner)) {
-            message = holder.fragment.getString(R.string.wonByAbandon);
+        if (holder.f.user.equals(winner)) {
+            message = holder.f.getString(R.string.wonByAbandon);
         } else {
-            message = holder.fragment.getString(R.string.youAbandoned);
+            message = holder.f.getString(R.string.youAbandoned);
         }
-        holder.fragment.showGameOverDialog(message, gamePlay, null, playerLevel);
+        holder.f.showGameOverDialog(message, gamePlay, null, playerLevel);
     }
 
 }

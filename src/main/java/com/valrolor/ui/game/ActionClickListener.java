@@ -18,7 +18,7 @@ class ActionClickListener implements View.OnClickListener  {
     public void onClick(View view)  {
         if (!UiUtils.isRecentClick(lastClickTime)) {
             lastClickTime = SystemClock.elapsedRealtime();
-            fragment.gamePlayManager.findActiveRobotPlay();
+            fragment.gamePlayManager.refreshGames();
         }
     }
 

@@ -17,7 +17,7 @@ class AdapterRefreshRunnable implements Runnable  {
     @Override
     public void run() {
         List<GamePlay> activePlayList = (List) data;
-        fragment.activity.getPlayListAdapter().notifyDataSetChanged();
+        fragment.activity.getGamePlayAdapter().notifyDataSetChanged();
     }
 
 }

@@ -14,7 +14,7 @@ class DeleteUiRunnable implements Runnable  {
 
     public void run() {
         DeleteGamePlayMessage dgm = (DeleteGamePlayMessage) args[0];
-        owner.fragment.activity.getPlayListAdapter().notifyDataSetChanged();
+        owner.fragment.activity.getGamePlayAdapter().notifyDataSetChanged();
         owner.fragment.activity.setGameActive(false);
     }
 

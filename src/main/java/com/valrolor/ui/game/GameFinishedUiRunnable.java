@@ -24,13 +24,13 @@ class GameFinishedUiRunnable implements Runnable  {
 
     public void run() {
         GamePlay gamePlay = (GamePlay) args[0];
-        GamePlay activePlay = owner.fragment.gamePlayManager.getPlayList().getActivePlay();
+        GamePlay activePlay = owner.fragment.gamePlayManager.getGamePlayStore().findCurrentPlay();
         boolean active = activePlay != null;
         if (active && !activePlay.equals(gamePlay)) {
             activePlay.setStatus(GameStatus.FINISHED);
             GameOutcome gst = GamePlayUtils.isRed(gamePlay, owner.fragment.context.getUser()) ? GameOutcome.BLACK_WIN : GameOutcome.RED_WIN;
             activePlay.setGst(gst);
-            owner.fragment.gamePlayManager.refreshPlays();
+            owner.fragment.gamePlayManager.refreshGames();
             Activity activity = owner.fragment.context.getCurrentActivity();
             if (!activity.isFinishing()) {
                 String message = activity.getResources().getString(R.string.humanReadyToPlay) + " " + gamePlay.getRedUserName() + ".";

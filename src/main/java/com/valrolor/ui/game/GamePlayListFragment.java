@@ -69,7 +69,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
   /** Name of games. */
   ArrayAdapter<String> adapter;
   /** Selector of games. */
-  com.zendenex.commonAndroid.SpinnerWrapper gameSpinner;
+  com.zendenex.commonAndroid.SpinnerSelectionTracker gameSpinner;
   /** Index of the default game. */
   private final int gameIndex = 0;
 
@@ -110,7 +110,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     final Spinner gSpin = (Spinner) activity.findViewById(R.id.gameSpinner);
     List<String> gameNames = new ArrayList<String>();
     selectedGame = games.get(gameIndex);
-    Game g = SessionSettings.getConfiguredGame();
+    Game g = SessionSettings.getDefaultGame();
     if (!g.isAllGames()) {
       gameNames.add(UiUtils.getStringResource(context, g.getLangKey()).toUpperCase());
       gSpin.setEnabled(false);
@@ -122,7 +122,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
       }
       updateGameIcon(games.get(gameIndex));
     }
-    gameSpinner = new com.zendenex.commonAndroid.SpinnerWrapper(gSpin);
+    gameSpinner = new com.zendenex.commonAndroid.SpinnerSelectionTracker(gSpin);
     gameSpinner.getSpinner().getBackground()
         .setColorFilter(getResources().getColor(R.color.button_foreground), PorterDuff.Mode.SRC_ATOP);
     adapter = new ArrayAdapter<String>(getActivity(), R.layout.item_game_spinner, gameNames);
@@ -139,10 +139,10 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     refresh.setOnClickListener(new ActionClickListener(this));
     btnScore.setOnClickListener(new ScoreClickListener(this));
     btnBoard.setOnClickListener(new ExitClickListener(this));
-    final Game g = SessionSettings.getConfiguredGame();
+    final Game g = SessionSettings.getDefaultGame();
     final boolean bAllGames = g.isAllGames();
     if (bAllGames) {
-      gameSpinner.setSelectionListener(new GameSelectListener(this));
+      gameSpinner.setItemSelectedListener(new GameSelectListener(this));
     }
   }
 
@@ -265,7 +265,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
 
     final ListView gamePlayList = (ListView) getView().findViewById(R.id.playGames);
 
-    getActivity().registerForContextMenu(gamePlayList);
+    registerForContextMenu(gamePlayList);
     gamePlayList.setAdapter(activity.getGamePlayAdapter());
 
     // Create the gameSpinner
@@ -277,13 +277,11 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     gamePlayManager.startRefresh();
     gamePlayManager.createRobotGame();
 
-    if (gamePlayManager.isConnected()) {
+    if (!gamePlayManager.isConnected()) {
       gamePlayManager.refreshGamePlays();
     }
-    else {
-      setupButtonListeners();
-      updateScoreButtons();
-    }
+    setupButtonListeners();
+    updateScoreButtons();
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.valrolor.ui.game;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zendenex.commonAndroid.SimpleItemSelectedListener;
+import com.zendenex.commonAndroid.EmptyItemSelectedListener;
 
-class GameSelectListener extends SimpleItemSelectedListener {
+class GameSelectListener extends EmptyItemSelectedListener {
 
     final GamePlayListFragment fragment;
 
@@ -16,7 +16,7 @@ class GameSelectListener extends SimpleItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
         // a game in progress must be quit before switching
-        if (fragment.context.getClient().getGamePlayManager().getPlayList().getCurrentPlay() != null) {
+        if (fragment.gamePlayManager.getCurrentPlay() != null) {
             fragment.confirmQuitGame(pos);
         } else {
             fragment.selectGame(pos);

@@ -23,7 +23,7 @@ class GameStartUiRunnable implements Runnable {
         User user = owner.fragment.context.getUser();
         boolean iAmRed = PlayerColor.R.equals(GamePlayUtils.colorOf(gamePlay, user));
         owner.fragment.setTurnIndicator(iAmRed);
-        owner.fragment.startGameButton.stopAnimation();
+        owner.fragment.startGameButton.stopBlinking();
         owner.fragment.refreshGame();
         iAmRed = gamePlay.iAmRed(owner.fragment.user);
         String text = iAmRed ? owner.fragment.getString(R.string.itIsYourTurn) : owner.fragment.getString(R.string.gameHasStarted);

@@ -45,7 +45,7 @@ public class PlayChatFragment extends Fragment {
         if (!visibleChat) {
             activity.showUnreadChat(!mine);
         }
-        messageAdapter.addMessage(new ChatMessage(ruleGreen, msg));
+        messageAdapter.addComment(new ChatMessage(ruleGreen, msg));
         messageAdapter.notifyDataSetChanged();
         activity.refreshChat();
         activity.setHasNewMessages(true);

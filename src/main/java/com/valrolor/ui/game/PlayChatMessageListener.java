@@ -11,7 +11,7 @@ final class PlayChatMessageListener implements ResponseHandler {
     }
 
     @Override
-    public void onMessage(final Object... args) {
+    public void handle(final Object... args) {
 
         final PlayActivity activity = (PlayActivity)owner.getActivity();
         if (activity != null) {

@@ -333,7 +333,7 @@ public class PlayFragment extends Fragment {
     stopBlinking();
     activity.onGameStopped();
     activity.setGameListEnabled(true);
-    boardView.resetBoard();
+    boardView.refreshBoard();
     resetPlayerInfos();
     activity.setPlaying(false);
   }

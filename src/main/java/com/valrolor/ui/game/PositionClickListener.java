@@ -23,7 +23,7 @@ class PositionClickListener implements View.OnClickListener {
             dialog.dismiss();
             String gameName = UiUtils.getStringResource(owner.context, owner.selectedGame.getLangKey());
             int pos = owner.adapter.getPosition(gameName.toUpperCase());
-            owner.gameSpinner.selectPosition(pos);
+            owner.gameSpinner.setSelectedPosition(pos);
         }
     }
 

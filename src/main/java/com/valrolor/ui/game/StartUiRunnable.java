@@ -41,7 +41,7 @@ class StartUiRunnable implements Runnable {
             }
             if (myTurn) {
                 owner.fragment.setInfoText(owner.fragment.getString(R.string.itIsYourTurn));
-                SoundPlayer.getInstance(owner.fragment.getActivity()).play("player_joined_game");
+                SoundPlayer.getInstance(owner.fragment.getActivity()).playSound("player_joined_game");
                 if (!owner.fragment.activity.isInForeground()) {
                     ToastUtils.makeToast(owner.fragment.getActivity(), owner.fragment.getString(R.string.yourOpponentHasPlayed), null);
                 }

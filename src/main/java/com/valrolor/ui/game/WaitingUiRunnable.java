@@ -20,7 +20,7 @@ class WaitingUiRunnable implements Runnable {
         GamePlay robotPlay = GamePlayList.findRobotGame(playList);
         if(robotPlay !=null) {
             if (robotPlay.isFull() || robotPlay.isPlaying()) {
-                int waitingPlayers = owner.fragment.gamePlayManager.getPlayList().filterJoinable(playList).size();
+                int waitingPlayers = owner.fragment.gamePlayManager.getGamePlayStore().filterJoinable(playList).size();
                 if (waitingPlayers != 0 && waitingPlayers <= 2) {
                     // each number of waiting players is announced only once
                     Boolean drawn = owner.drawnCounts.get(waitingPlayers);
