@@ -38,7 +38,7 @@ public class BlinkingButton extends Button {
 		
 		super.setEnabled(enabled);
 		
-		setTextColor(getResources().getColor(R.color.button_disabled));
+		setTextColor(getResources().getColor(enabled ? R.color.foreground : R.color.button_disabled));
 		int backgroundColor = getResources().getColor(R.color.background);
 		setTypeface(null, Typeface.BOLD);
 		setBackgroundColor(backgroundColor);
