@@ -106,7 +106,7 @@ public class TalkChatFragment extends Fragment {
 
         activity = (TalkActivity)getActivity();
         appContext = (AndroidPacContext) activity.getApplicationContext();
-        this.chatSession = appContext.getSession();
+        this.chatSession = appContext.getGameSession();
         this.talkRoster = chatSession.getChatManager();
         this.talkRoster.setImCreatedListener(new TalkImMessageListener(this));
 		this.talkRoster.setImMessageListener(new TalkMessageListener(this));
@@ -121,7 +121,7 @@ public class TalkChatFragment extends Fragment {
         conversations.addObserver(tabsController);
         //IM part end
 
-        this.chatSession = appContext.getSession();
+        this.chatSession = appContext.getGameSession();
         messageAdapter = new ChatBubbleAdapter(activity, R.layout.item_chat);
 
         ListView list = (ListView) getView().findViewById(R.id.imList);

@@ -38,7 +38,7 @@ public class TalkPeopleFragment extends Fragment {
         this.activity = (TalkActivity)getActivity();
         appContext = (AndroidPacContext) this.activity.getApplicationContext();
 
-        chatSession = appContext.getSession();
+        chatSession = appContext.getGameSession();
         talkRoster = chatSession.getChatManager();
         talkRoster.addTalkPeople();
 
