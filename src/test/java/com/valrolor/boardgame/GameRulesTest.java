@@ -112,7 +112,7 @@ public class GameRulesTest {
 	}
 
 	@Test
-	public void theCheckersRobotTakesTheWinAndKeepsItsLastPiece() {
+	public void theCheckersRobotTakesTheWinKeepsItsLastManAndJumpsOnWithTheSameMan() {
 		GamePlay play = play(Game.CHECKERS);
 		GameModel robot = model(play, ICstsCommon.ROBOT);
 		robot.addMove(checker(CheckerCell.RPIECE, 2, 6, 3, 7));
@@ -125,6 +125,12 @@ public class GameRulesTest {
 		// stepping to (4,4) would be taken by the man on (5,5)
 		checkers(robot, CheckerCell.RPIECE, 3, 3, CheckerCell.BPIECE, 5, 5, CheckerCell.BPIECE, 7, 7);
 		assertEquals(checker(CheckerCell.RPIECE, 3, 3, 4, 2), robot.generateResponses(null).get(0));
+
+		// after its jump to (3,3) it jumps on with that man, though (1,5) has a double jump
+		checkers(robot, CheckerCell.RPIECE, 3, 3, CheckerCell.RPIECE, 1, 5, CheckerCell.BPIECE, 4, 4,
+				CheckerCell.BPIECE, 2, 6, CheckerCell.BPIECE, 4, 6);
+		assertEquals(Arrays.asList(checker(CheckerCell.RPIECE, 3, 3, 5, 5)),
+				robot.generateResponses(checker(CheckerCell.RPIECE, 1, 1, 3, 3)));
 	}
 
 	/** Drops the columns' pieces (bottom first, "R"/"B") and returns the last move. */
@@ -205,6 +211,11 @@ public class GameRulesTest {
 		assertEquals(new Square(0, 2), bot.getMoves(false).get(0).getTo());
 		ticTacToe(robot, play, "B  BR    ");
 		assertEquals(new Square(2, 0), bot.getMoves(false).get(0).getTo());
+		// every line holds a cross: the last free square, still with the robot's mark
+		ticTacToe(robot, play, "RBBBRR RB");
+		TicTacToeMove last = bot.getMoves(false).get(0);
+		assertEquals(new Square(2, 0), last.getTo());
+		assertEquals(TicTacToeCell.R, last.getCell());
 	}
 
 	@Test
@@ -216,6 +227,7 @@ public class GameRulesTest {
 		m.applyMove(play, apple);
 		assertEquals(GameOutcome.CONTINUE, m.evaluateOutcome(play, apple));
 		CrazyFruitMove strawberry = new CrazyFruitMove(new Square(1, 0), PlayerColor.R);
+		assertEquals(apple, new CrazyFruitMove(new Square(0, 1), PlayerColor.B));
 		m.applyMove(play, strawberry);
 		assertEquals(GameOutcome.RED_WIN, m.evaluateOutcome(play, strawberry));
 	}
