@@ -254,7 +254,7 @@ public class CheckerEngine {
             tempBoard.makeMove(checkerMove, true);
         }
         // our own jump: go on jumping with the same piece
-        if (checkerMove != null && checkerMove.isRed() == playerIsRed) {
+        if (checkerMove != null && checkerMove.isRed()) {
             List<List<CheckerMove>> chains = new ArrayList<>();
             collectRedJumps(tempBoard, chains, new ArrayList<CheckerMove>(), checkerMove.getToRow(), checkerMove.getToCol());
             return chains.get(0);
