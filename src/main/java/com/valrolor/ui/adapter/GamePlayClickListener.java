@@ -34,7 +34,7 @@ class GamePlayClickListener implements View.OnClickListener {
 			AdListener listener = new AdCloseListener(this, adapter);
 			interstitial.setAdListener(listener);
 			interstitial.b();
-			adapter.context.onInterstitialShown();
+			adapter.context.incrementInterstitialCount();
 			// the game is joined by AdCloseListener once the ad is closed
 		} else {
 			adapter.joinGame(gamePlay);
