@@ -254,7 +254,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     session = context.getGameSession();
     gamePlayManager = session.getGameManager();
     gamePlayManager.setRefreshHandler(new WaitingListener(this));
-    gamePlayManager.setConnectionListener(new EmptyEventListener(this));
+    gamePlayManager.setCreateHandler(new EmptyEventListener(this));
     gamePlayManager.setDeleteHandler(new DeleteListener(this));
     gamePlayManager.setPostJoinHandler(new PlayerJoinedListener(this));
     gamePlayManager.setJoinHandler(new GameFinishedListener(this));
