@@ -2,7 +2,7 @@ package com.valrolor.commonpac.enums;
 
 public enum Job {
 
-	ENGINEER(0, "EN", "indian"),
+	ENGINEER(0, "EN", "engineer"),
 	WORKER(5, "WO", "worker"),
 	STOREKEEPER(10, "SK", "storeKeeper"),
 	SECRETARY(15, "SE", "secretary"),
