@@ -517,7 +517,9 @@ public class GameServer implements Runnable {
 	private void refreshPeople(Peer peer) {
 		List<User> people = new ArrayList<>();
 		for (Peer other : online.values()) {
-			User user = view(other.user);
+			// Meet's profile page shows the list's users: their whole account but for the password
+			User user = serializer.deserialize(serializer.serialize(other.user), User.class);
+			user.setPwd(null);
 			user.setIn(inTalk.contains(user.getUname()));
 			people.add(user);
 		}

@@ -29,6 +29,9 @@ public class PeopleRefreshTimer {
 	}
 
 	public void start() {
+		if (this.executor != null) {
+			this.executor.shutdown();
+		}
 		this.executor = Executors.newSingleThreadScheduledExecutor();
 		this.future	  = executor.scheduleAtFixedRate(this.task, 0, this.period, TimeUnit.MILLISECONDS);
 	}
