@@ -41,8 +41,8 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 
 	/** Pager pages; 0 and 4 are the pager's circular stand-ins. */
 	static final int LIST_PAGE = 1;
-	static final int CHAT_PAGE = 2;
-	static final int PLAY_PAGE = 3;
+	static final int PLAY_PAGE = 2;
+	static final int CHAT_PAGE = 3;
 
 	EnhancedViewPager tabIndicator;
 	boolean talkPageInitialized;
@@ -56,7 +56,7 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	private GamePlayAdapter gamePlayAdapter;
 	private PlayFragment playFragment;
 	private PlayChatFragment chatFragment;
-	private ABoardView boardView;
+	ABoardView boardView;
 	private boolean playing;
 	private boolean gameActive;
 	private boolean gameStarted;
@@ -83,8 +83,8 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 		playFragment.setArguments(arguments);
 		chatFragment = new PlayChatFragment();
 		tabIndicator = (EnhancedViewPager) findViewById(R.id.pager);
-		Fragment[] pages = { tabIndicator.getFirstFragment(), new GamePlayListFragment(), chatFragment,
-				playFragment, tabIndicator.getSecondFragment() };
+		Fragment[] pages = { tabIndicator.getFirstFragment(), new GamePlayListFragment(), playFragment,
+				chatFragment, tabIndicator.getSecondFragment() };
 		tabIndicator.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), pages));
 		tabIndicator.setOffscreenPageLimit(pages.length);
 		tabIndicator.setOnPageChangeListener(new PlayPageChangeListener(this));
@@ -146,14 +146,13 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 		inForeground = false;
 	}
 
-	// Pages: the fragments set themselves up; only the chat page clears its unread mark.
+	// Pages (PlayPageChangeListener): 1 the game list, 2 the board, 3 the chat. The fragments set
+	// themselves up; the chat page clears its unread mark.
 
 	void onGameTabSelected() {
 	}
 
 	void onTalkTabSelected() {
-		setHasNewMessages(false);
-		playFragment.clearTurnAnimation();
 	}
 
 	void initTalkPage() {
@@ -163,6 +162,8 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	}
 
 	void onLearnTabSelected() {
+		setHasNewMessages(false);
+		playFragment.clearTurnAnimation();
 	}
 
 	void initLearnPage() {

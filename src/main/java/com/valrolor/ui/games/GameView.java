@@ -185,6 +185,7 @@ public abstract class GameView<M extends Move, C> extends LinearLayout
         postMessage(
           new GameEvent(GameEventType.DISPLAY_MESSAGE, message.getText())
         );
+        showMessage(message.getText());
         postRepaint();
         break;
         

@@ -1,0 +1,120 @@
+package com.valrolor.ui.activity;
+
+import static com.valrolor.ui.activity.ShellScreens.dialogText;
+import static com.valrolor.ui.activity.ShellScreens.idle;
+import static com.valrolor.ui.activity.ShellScreens.waitFor;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrolor.AndroidPacContext;
+import com.valrolor.client.GameSession;
+import com.valrolor.commonpac.beans.GamePlay;
+import com.valrolor.commonpac.beans.User;
+import com.valrolor.commonpac.beans.move.Square;
+import com.valrolor.commonpac.enums.Game;
+import com.valrolor.connect4.R;
+import com.valrolor.ui.adapter.TabsPagerAdapter;
+import com.valrolor.ui.game.GamePlayListFragment;
+import com.valrolor.ui.games.ABoardView;
+import com.valrolor.ui.games.GameView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.Predicate;
+
+/** Drives the Play screen's pieces: its game list, its board and the game chat. */
+final class PlayScreens {
+
+	private PlayScreens() {
+	}
+
+	/**
+	 * Opens the Play screen for a user as the splash and the login leave the app. Its expiry check runs as the board
+	 * is laid out: the expired dialog shows and the screen is left without its context, so that its pager can no
+	 * longer turn a page. The tests go on behind the check with the pieces the screen has joined: the pager turns
+	 * its pages without its page listener.
+	 */
+	static PlayActivity openPlay(String name, Game game) {
+		AndroidPacContext app = (AndroidPacContext) RuntimeEnvironment.getApplication();
+		BaseActivity.initPacContext(app, null);
+		app.setGame(game);
+		app.setGameSession(new GameSession(app.getClient()));
+		app.setCurrentUser(new User(name, "secret"));
+		PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+		play.tabIndicator.setOnPageChangeListener(null);
+		return play;
+	}
+
+	static GamePlayListFragment listFragment(PlayActivity play) {
+		return (GamePlayListFragment) ((TabsPagerAdapter) play.tabIndicator.getAdapter()).getItem(PlayActivity.LIST_PAGE);
+	}
+
+	/** Joins the first table of the game list that the test picks, as the list's "join a table" does. */
+	static GamePlay join(PlayActivity play, Predicate<GamePlay> which) {
+		for (GamePlay row : play.getPlayManager().getGamePlays()) {
+			if (which.test(row)) {
+				listFragment(play).createGamePlay(row);
+				return row;
+			}
+		}
+		throw new AssertionError("no such table");
+	}
+
+	static ListView gameList(PlayActivity play) {
+		return (ListView) play.findViewById(R.id.playGames);
+	}
+
+	/** Taps the play icon of the first row of the game list that the test picks. */
+	static void tapRow(PlayActivity play, Predicate<GamePlay> which) {
+		ListView list = gameList(play);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (which.test((GamePlay) list.getAdapter().getItem(i))) {
+				idle(Duration.ofSeconds(2));
+				list.getAdapter().getView(i, null, list).findViewById(R.id.playIcon).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no such row");
+	}
+
+	/** Touches a square of the board view, as a finger lifted there. */
+	static void touch(ABoardView board, Square square) {
+		int rows = board.getGameState().getRows();
+		float x = GameView.boardLeft + square.getCol() * GameView.squareSize + GameView.squareSize / 2;
+		float y = GameView.boardTop + (rows - 1 - square.getRow()) * GameView.squareSize + GameView.squareSize / 2;
+		idle(Duration.ofMillis(200));
+		long now = SystemClock.uptimeMillis();
+		MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
+		board.dispatchTouchEvent(up);
+		up.recycle();
+	}
+
+	static boolean yourTurn(PlayActivity play) {
+		TextView info = (TextView) play.findViewById(R.id.infoTextView);
+		return play.getString(R.string.itIsYourTurn).equals(info.getText().toString());
+	}
+
+	/** The result that the game-over dialog shows on its first line, if it shows. */
+	static String gameOver(PlayActivity play) {
+		String text = dialogText();
+		String result = text == null ? null : text.split("\n")[0];
+		for (int end : new int[] { R.string.youWon, R.string.youLost, R.string.gameDrawn, R.string.wonByAbandon,
+				R.string.youAbandoned }) {
+			if (play.getString(end).equals(result)) {
+				return result;
+			}
+		}
+		return null;
+	}
+
+	/** Waits until it is the user's turn or the game is over; returns the result if it is. */
+	static String waitForTurnOrEnd(PlayActivity play) {
+		waitFor(() -> gameOver(play) != null || yourTurn(play));
+		return gameOver(play);
+	}
+}
