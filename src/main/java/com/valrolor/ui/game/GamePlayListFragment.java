@@ -277,11 +277,13 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     gamePlayManager.startRefresh();
     gamePlayManager.createRobotGame();
 
-    if (!gamePlayManager.isConnected()) {
+    if (gamePlayManager.isConnected()) {
       gamePlayManager.refreshGamePlays();
     }
-    setupButtonListeners();
-    updateScoreButtons();
+    else {
+      setupButtonListeners();
+      updateScoreButtons();
+    }
   }
 
   @Override
