@@ -53,6 +53,16 @@ final class ShellScreens {
 		return Robolectric.buildActivity(launcher, main).setup().get();
 	}
 
+	/** Registers through the login screen's link; the app comes back to a new login screen. */
+	static LoginActivity register(LoginActivity login, String name, String password) {
+		login.findViewById(R.id.linkToRegister).performClick();
+		RegisterActivity register = next(RegisterActivity.class);
+		fill(register, name, password);
+		click(register, R.id.register);
+		waitFor(register::isFinishing);
+		return next(LoginActivity.class);
+	}
+
 	static LoginActivity launchToLogin() throws ClassNotFoundException {
 		launch();
 		idle(Duration.ofSeconds(3));
