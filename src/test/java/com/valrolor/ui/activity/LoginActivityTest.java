@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.valrolor.AndroidPacContext;
+import com.valrolor.commonpac.enums.Command;
+import com.valrolor.commonpac.enums.Game;
 import com.valrolor.connect4.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -75,5 +79,29 @@ public class LoginActivityTest {
 		SplashScreenActivity splash = next(SplashScreenActivity.class);
 		assertTrue(splash.getIntent().getBooleanExtra("EXIT", false));
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void theSessionTimeOutAndServerDownReachTheirDialogs() throws Exception {
+		LoginActivity login = launchToLogin();
+		AndroidPacContext app = (AndroidPacContext) login.getApplication();
+		app.getClient().getCommandHandler().onCommand(Command.LOGIN);
+		assertTrue(dialogText().startsWith(login.getString(R.string.appCantConnect)));
+		app.getAuthDispatcher().getSessionHandler().handle();
+		assertEquals(login.getString(R.string.userSessionTimeOut), dialogText());
+		clickDialog(R.id.okButton);
+		next(LoginActivity.class);
+	}
+
+	@Test
+	public void aScreenRecreatedAfterItsProcessDiedGoesBackToLogin() {
+		Bundle saved = new Bundle();
+		saved.putSerializable("GAME_KEY", Game.CHECKERS);
+		ChooseModuleActivity modules = Robolectric.buildActivity(ChooseModuleActivity.class).setup(saved).get();
+		next(LoginActivity.class);
+		assertTrue(modules.isFinishing());
+		AndroidPacContext app = (AndroidPacContext) modules.getApplication();
+		assertEquals(Game.CHECKERS, app.getGame());
+		assertNotNull(app.getGameSession());
 	}
 }
