@@ -136,13 +136,14 @@ public class TalkActivityTest {
 		Conversation bobsChat = bobChats.get(0);
 		waitFor(() -> bobsChat.getMessages().size() == 1);
 		assertEquals("hello bob", bobsChat.getMessages().get(0).getText());
+		ListAdapter bubbles = ((ListView) talk.findViewById(R.id.imList)).getAdapter();
+		waitFor(() -> bubbles.getCount() == 1);
 
 		try {
 			bobTalk.sendIm(false, bobsChat.getFirstUser(), bobsChat.getSecondUser(), "hi ann");
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		ListAdapter bubbles = ((ListView) talk.findViewById(R.id.imList)).getAdapter();
 		waitFor(() -> bubbles.getCount() == 2);
 		assertEquals("hi ann", ((ChatMessage) bubbles.getItem(0)).getText());
 
