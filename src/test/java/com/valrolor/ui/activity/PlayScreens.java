@@ -7,6 +7,8 @@ import static com.valrolor.ui.activity.ShellScreens.waitFor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
+import android.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valrolor.AndroidPacContext;
@@ -23,6 +25,7 @@ import com.valrolor.ui.games.GameView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -45,9 +48,22 @@ final class PlayScreens {
 		app.setGame(game);
 		app.setGameSession(new GameSession(app.getClient()));
 		app.setCurrentUser(new User(name, "secret"));
-		PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+		return behindTheCheck(Robolectric.buildActivity(PlayActivity.class).setup().get());
+	}
+
+	static PlayActivity behindTheCheck(PlayActivity play) {
 		play.tabIndicator.setOnPageChangeListener(null);
 		return play;
+	}
+
+	/** Long-presses a row of the game list and picks the context menu's item, "Delete". */
+	static void deleteRow(PlayActivity play, int position) {
+		ListView list = gameList(play);
+		idle(Duration.ofSeconds(2));
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.showContextMenuForChild(row);
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		menu.getListView().performItemClick(null, 0, 0);
 	}
 
 	static GamePlayListFragment listFragment(PlayActivity play) {
