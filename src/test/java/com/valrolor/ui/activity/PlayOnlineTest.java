@@ -5,7 +5,10 @@ import static com.valrolor.ui.activity.ShellScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.valrolor.AndroidPacContext;
 import com.valrolor.boardgame.GameEvent;
@@ -16,11 +19,15 @@ import com.valrolor.client.GameContext;
 import com.valrolor.client.GameEventType;
 import com.valrolor.client.GameSession;
 import com.valrolor.client.ResponseHandler;
+import com.valrolor.client.chat.ChatMessage;
 import com.valrolor.commonpac.ICstsCommon;
 import com.valrolor.commonpac.beans.GamePlay;
 import com.valrolor.commonpac.beans.User;
 import com.valrolor.commonpac.enums.Game;
+import com.valrolor.commonpac.messages.talk.SendIMMessage;
+import com.valrolor.commonpac.beans.move.Square;
 import com.valrolor.connect4.R;
+import com.valrolor.ui.games.ABoardView;
 
 import gameserver.GameServer;
 
@@ -31,7 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -123,6 +131,86 @@ public class PlayOnlineTest {
 
 		deleteRow(play, row(rows, "ann"));
 		waitFor(() -> row(rows, "ann") < 0 && row(rows, "bob") >= 0);
+	}
+
+	@Test
+	public void annAndBobChatAndPlayConnect4ToAWin() throws Exception {
+		annsTableJoinedByBob();
+		EditText input = (EditText) play.findViewById(R.id.inputChatEditText);
+		input.setText("hello bob");
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		waitFor(() -> bobSaw.containsKey("Im") && "hello bob".equals(((SendIMMessage) bobSaw.get("Im")[0]).getMsg()));
+		bobGames.sendChatMessage(false, bobGames.getPlayers(), "hi ann");
+		ListAdapter bubbles = ((ListView) play.findViewById(R.id.imList)).getAdapter();
+		waitFor(() -> bubbles.getCount() == 2 && "hi ann".equals(((ChatMessage) bubbles.getItem(0)).getText()));
+
+		// bob, who moves first, drops in column 1 and ann in column 0, until bob has four in a row
+		ABoardView board = play.boardView;
+		for (int moves = 0; gameOver(play) == null; moves++) {
+			assertTrue("the game goes on and on", moves < 20);
+			boolean anns = annsTurn(board);
+			if (anns) {
+				touch(board, new Square(0, 0));
+			} else {
+				bobBoard.onSquareClicked(new Square(0, 1));
+			}
+			waitFor(() -> gameOver(play) != null || annsTurn(board) != anns);
+		}
+		assertEquals(play.getString(R.string.youLost), gameOver(play));
+		waitFor(() -> bobSaw.containsKey("Win"));
+	}
+
+	@Test
+	public void annJoinsBobsTableADrawIsProposedAndRefusedThenAcceptedAndAnAbandonGivesTheOpponentTheWin()
+			throws Exception {
+		bobGames.createGame(Game.CONNECT4);
+		waitFor(() -> row(gameList(play).getAdapter(), "bob") >= 0);
+		join(play, table -> "bob".equals(table.getRedUserName()));
+		waitFor(() -> bobSaw.containsKey("Join") && play.getPlayManager().getCurrentPlay() != null);
+		bobGames.startGame(bobGames.getCurrentPlay(), new ArrayList<Integer>());
+		waitFor(() -> bobSaw.containsKey("Start") && play.boardView.isEnabled());
+		bobGames.proposeDraw(bobGames.getCurrentPlay());
+		waitForDialog(play, R.string.drawnProposal);
+		clickDialog(R.id.noButton);
+		waitFor(() -> bobSaw.containsKey("RefuseDrawn"));
+		assertEquals(false, bobSaw.get("RefuseDrawn")[0]);
+		bobGames.proposeDraw(bobGames.getCurrentPlay());
+		waitForDialog(play, R.string.drawnProposal);
+		clickDialog(R.id.yesButton);
+		waitFor(() -> play.getString(R.string.gameDrawn).equals(gameOver(play)) && bobSaw.containsKey("Drawn"));
+		clickDialog(R.id.okButton);
+
+		annsTableJoinedByBob();
+		click(play, R.id.abandonGameButton);
+		waitFor(() -> play.getString(R.string.youAbandoned).equals(gameOver(play)) && bobSaw.containsKey("Abandon"));
+		assertEquals("bob", ((GamePlay) bobSaw.get("Abandon")[0]).getWinner().getUname());
+	}
+
+	/** Ann creates her table with the list's button, bob joins it, ann starts the game with the board's button. */
+	private GamePlay annsTableJoinedByBob() throws Exception {
+		click(play, R.id.createGameButton);
+		waitFor(() -> row(gameList(play).getAdapter(), "ann") >= 0);
+		bobSaw.clear();
+		bobGames.refreshGames();
+		waitFor(() -> bobSaw.containsKey("Refresh") && table("ann") != null);
+		bobGames.joinGame(table("ann"), bobContext.getUser());
+		waitFor(() -> play.findViewById(R.id.startGameButton).isEnabled());
+		click(play, R.id.startGameButton);
+		waitFor(() -> bobSaw.containsKey("Start") && (annsTurn(play.boardView) || !bobBoard.getValidMoves().isEmpty()));
+		return table("ann");
+	}
+
+	private GamePlay table(String red) {
+		for (GamePlay table : (Collection<GamePlay>) bobSaw.get("Refresh")[0]) {
+			if (red.equals(table.getRedUserName())) {
+				return table;
+			}
+		}
+		return null;
+	}
+
+	private static boolean annsTurn(ABoardView board) {
+		return board.isEnabled() && !board.getGameState().getValidMoves().isEmpty();
 	}
 
 	private static int row(ListAdapter rows, String red) {

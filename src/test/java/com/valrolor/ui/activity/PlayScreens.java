@@ -4,11 +4,11 @@ import static com.valrolor.ui.activity.ShellScreens.dialogText;
 import static com.valrolor.ui.activity.ShellScreens.idle;
 import static com.valrolor.ui.activity.ShellScreens.waitFor;
 
+import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ListView;
-import android.app.AlertDialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrolor.AndroidPacContext;
@@ -85,19 +85,6 @@ final class PlayScreens {
 		return (ListView) play.findViewById(R.id.playGames);
 	}
 
-	/** Taps the play icon of the first row of the game list that the test picks. */
-	static void tapRow(PlayActivity play, Predicate<GamePlay> which) {
-		ListView list = gameList(play);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (which.test((GamePlay) list.getAdapter().getItem(i))) {
-				idle(Duration.ofSeconds(2));
-				list.getAdapter().getView(i, null, list).findViewById(R.id.playIcon).performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no such row");
-	}
-
 	/** Touches a square of the board view, as a finger lifted there. */
 	static void touch(ABoardView board, Square square) {
 		int rows = board.getGameState().getRows();
@@ -115,14 +102,13 @@ final class PlayScreens {
 		return play.getString(R.string.itIsYourTurn).equals(info.getText().toString());
 	}
 
-	/** The result that the game-over dialog shows on its first line, if it shows. */
+	/** The result that the game-over dialog starts with, if it shows. */
 	static String gameOver(PlayActivity play) {
 		String text = dialogText();
-		String result = text == null ? null : text.split("\n")[0];
 		for (int end : new int[] { R.string.youWon, R.string.youLost, R.string.gameDrawn, R.string.wonByAbandon,
 				R.string.youAbandoned }) {
-			if (play.getString(end).equals(result)) {
-				return result;
+			if (text != null && text.startsWith(play.getString(end))) {
+				return play.getString(end);
 			}
 		}
 		return null;
