@@ -58,8 +58,6 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	private PlayChatFragment chatFragment;
 	ABoardView boardView;
 	private boolean playing;
-	private boolean gameActive;
-	private boolean gameStarted;
 	private boolean gameCreated;
 	private boolean waitingForOpponent;
 	private boolean inForeground;
@@ -231,7 +229,7 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	// Game state
 
 	public void setGameActive(boolean active) {
-		gameActive = active;
+		playing = active;
 	}
 
 	public void setGameCreated(boolean created) {
@@ -239,7 +237,7 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	}
 
 	public void setGameStarted(boolean started) {
-		gameStarted = started;
+		playing = started;
 	}
 
 	public void setWaitingForOpponent(boolean waiting) {
@@ -329,7 +327,7 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	}
 
 	public void refreshChat() {
-		// the chat list scrolls to its last message by itself (transcriptMode)
+		// the chat adapter puts the newest message on top, where the list shows it
 	}
 
 	public void setHasNewMessages(boolean hasNewMessages) {
