@@ -121,13 +121,16 @@ public class PlayOnlineTest {
 	}
 
 	@Test
-	public void theListShowsTheRobotsTableAndTheServersAndAnnCreatesHerTableAndDeletesIt() throws Exception {
+	public void theListShowsTheRobotsTableAndTheServersAndAnnCreatesHerTableOnceAndDeletesIt() throws Exception {
 		bobGames.createGame(Game.CONNECT4);
 		ListAdapter rows = gameList(play).getAdapter();
 		waitFor(() -> row(rows, "bob") >= 0 && row(rows, ICstsCommon.ROBOT.getUname()) >= 0);
 
 		click(play, R.id.createGameButton);
 		waitFor(() -> row(rows, "ann") >= 0);
+		click(play, R.id.createGameButton);
+		waitForDialog(play, R.string.alreadyCreatedAGame);
+		clickDialog(R.id.okButton);
 
 		deleteRow(play, row(rows, "ann"));
 		waitFor(() -> row(rows, "ann") < 0 && row(rows, "bob") >= 0);
