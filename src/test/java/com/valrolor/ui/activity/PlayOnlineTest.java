@@ -121,7 +121,7 @@ public class PlayOnlineTest {
 	}
 
 	@Test
-	public void theListShowsTheRobotsTableAndTheServersAndAnnCreatesHerTableOnceAndDeletesIt() throws Exception {
+	public void theListShowsTheRobotsTableAndTheServersAnnCreatesHerTableOnceDeletesItAndSeesHerScore() throws Exception {
 		bobGames.createGame(Game.CONNECT4);
 		ListAdapter rows = gameList(play).getAdapter();
 		waitFor(() -> row(rows, "bob") >= 0 && row(rows, ICstsCommon.ROBOT.getUname()) >= 0);
@@ -134,6 +134,11 @@ public class PlayOnlineTest {
 
 		deleteRow(play, row(rows, "ann"));
 		waitFor(() -> row(rows, "ann") < 0 && row(rows, "bob") >= 0);
+
+		click(play, R.id.viewScoreButton);
+		String score = String.format(play.getString(R.string.scoreText), "ann", play.getString(R.string.beginner), 0, 0,
+				0, 0, 0);
+		waitFor(() -> score.equals(dialogText()));
 	}
 
 	@Test
