@@ -195,7 +195,7 @@ public class PlayOnlineTest {
 	}
 
 	/** Ann creates her table with the list's button, bob joins it, ann starts the game with the board's button. */
-	private GamePlay annsTableJoinedByBob() throws Exception {
+	private void annsTableJoinedByBob() throws Exception {
 		click(play, R.id.createGameButton);
 		waitFor(() -> row(gameList(play).getAdapter(), "ann") >= 0);
 		bobSaw.clear();
@@ -205,7 +205,6 @@ public class PlayOnlineTest {
 		waitFor(() -> play.findViewById(R.id.startGameButton).isEnabled());
 		click(play, R.id.startGameButton);
 		waitFor(() -> bobSaw.containsKey("Start") && (annsTurn(play.boardView) || !bobBoard.getValidMoves().isEmpty()));
-		return table("ann");
 	}
 
 	private GamePlay table(String red) {
