@@ -546,6 +546,15 @@ public class GamePlayController extends java.util.Observable
 
     public void notifyTurn(GamePlay gamePlay, boolean myTurn, boolean myColor)
     {
+        // the play time-out runs while the user is to play
+        if (myTurn && !myColor)
+        {
+            startKeepAlive();
+        } else
+        {
+            stopKeepAlive();
+        }
+
         moveHandler.handle(gamePlay, myTurn, myColor);
     }
 

@@ -1,7 +1,6 @@
 package com.valrolor.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +13,7 @@ import com.valrolor.commonpac.beans.move.Move;
 import com.valrolor.commonpac.beans.move.Square;
 import com.valrolor.commonpac.enums.Game;
 import com.valrolor.commonpac.enums.GameOutcome;
+import com.valrolor.commonpac.enums.PlayerColor;
 import com.valrolor.commonpac.messages.CreateAccountMessage;
 
 import gameserver.GameServer;
@@ -78,21 +78,7 @@ public class OnlineSessionTest {
 	public void twoPlayersPlayTicTacToeThroughTheServerUntilOneWins() throws Exception {
 		Client red = new Client(ConnectionType.NIO).player("red");
 		Client blk = new Client(ConnectionType.NIO).player("blk");
-
-		red.games.createGame(Game.TIC_TAC_TOE);
-		red.await("CREATED_TABLE");
-		blk.games.refreshGames();
-		GamePlay table = ((Collection<GamePlay>) blk.await("REFRESH")[1]).iterator().next();
-		assertEquals("red", table.getRedUserName());
-
-		blk.games.joinGame(table, blk.ctx.getUser());
-		GamePlay joined = (GamePlay) red.await("JOIN")[1];
-		blk.await("JOIN");
-		assertEquals("blk", joined.getBlkUserName());
-
-		red.games.startGame(joined, new ArrayList<Integer>());
-		red.await("START");
-		blk.await("START");
+		startTicTacToe(red, blk);
 
 		// red takes the top row while black plays the middle one
 		int[][] squares = { { 0, 0 }, { 1, 0 }, { 0, 1 }, { 1, 1 }, { 0, 2 } };
@@ -108,6 +94,38 @@ public class OnlineSessionTest {
 		assertEquals(GameOutcome.RED_WIN, won.getGst());
 		assertTrue(lost.isFinished());
 		assertEquals("red", lost.getWinner().getUname());
+	}
+
+	@Test
+	public void aPlayerWhoLetsThePlayTimeRunOutLosesTheGame() throws Exception {
+		Client red = new Client(ConnectionType.NIO).player("red");
+		Client blk = new Client(ConnectionType.NIO, 300).player("blk");
+		startTicTacToe(red, blk);
+
+		red.model.onSquareClicked(new Square(1, 1));
+		red.await("MOVED");
+		blk.await("MOVED");
+
+		// black does not play within its 300 ms
+		assertEquals(GameOutcome.RED_WIN, ((GamePlay) blk.await("TIMEOUT")[1]).getGst());
+		assertEquals(GameOutcome.RED_WIN, ((GamePlay) red.await("TIMEOUT")[1]).getGst());
+	}
+
+	private void startTicTacToe(Client red, Client blk) throws Exception {
+		red.games.createGame(Game.TIC_TAC_TOE);
+		red.await("CREATED_TABLE");
+		blk.games.refreshGames();
+		GamePlay table = ((Collection<GamePlay>) blk.await("REFRESH")[1]).iterator().next();
+		assertEquals("red", table.getRedUserName());
+
+		blk.games.joinGame(table, blk.ctx.getUser());
+		GamePlay joined = (GamePlay) red.await("JOIN")[1];
+		blk.await("JOIN");
+		assertEquals("blk", joined.getBlkUserName());
+
+		red.games.startGame(joined, new ArrayList<Integer>());
+		red.await("START");
+		blk.await("START");
 	}
 
 	@Test
@@ -147,6 +165,11 @@ public class OnlineSessionTest {
 		GameModel model;
 
 		Client(ConnectionType transport) throws Exception {
+			this(transport, 60000);
+		}
+
+		// the play time-out is read from the connect time-out; the keep-alive is on, as the app sets it
+		Client(ConnectionType transport, long playTimeout) throws Exception {
 			if (server == null) {
 				ConnectionConfig.connectTech = transport;
 				// the web-socket client always dials port 8080
@@ -160,7 +183,8 @@ public class OnlineSessionTest {
 			ctx.setPort(port);
 			ctx.setSessionTimeout(3900000);
 			ctx.setPingInterval(3000);
-			ctx.setConnectTimeout(60000);
+			ctx.setConnectTimeout(playTimeout);
+			ctx.setKeepAlive(true);
 			session = new GameSession(ctx);
 			clients.add(this);
 			session.addUserListener(on("LOGIN"));
@@ -215,6 +239,8 @@ public class OnlineSessionTest {
 			games.setStartHandler(on("START"));
 			games.setWinHandler(on("WIN"));
 			games.setLoseHandler(on("LOSE"));
+			games.setMoveHandler(on("TURN"));
+			games.setTimeoutHandler(on("TIMEOUT"));
 			model.addObserver((observable, arg) -> {
 				GameEvent event = (GameEvent) arg;
 				if (event.getType() == GameEventType.DISPLAY_MOVE) {
@@ -222,9 +248,11 @@ public class OnlineSessionTest {
 					Move move = event.getMove();
 					model.applyMove(play, move);
 					model.setSelectedSquare(null);
-					model.onTurnChanged(play, model.prepareOpponentTurn(play, move));
+					PlayerColor next = model.prepareOpponentTurn(play, move);
+					model.onTurnChanged(play, next);
 					try {
-						assertFalse(model.processOutcome(play, move) == null);
+						GameOutcome outcome = model.processOutcome(play, move);
+						games.notifyTurn(play, next.equals(GamePlayUtils.colorOf(play, ctx.getUser())), outcome.isEndOfGame());
 					} catch (java.io.IOException e) {
 						throw new AssertionError(e);
 					}

@@ -331,6 +331,7 @@ public class PlayFragment extends Fragment {
     }
     refreshGame();
     stopBlinking();
+    gamePlayManager.stopKeepAlive();
     activity.onGameStopped();
     activity.setGameListEnabled(true);
     boardView.refreshBoard();
