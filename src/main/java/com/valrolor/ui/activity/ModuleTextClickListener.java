@@ -1,28 +1,9 @@
 package com.valrolor.ui.activity;
 
-import android.os.SystemClock;
-import android.view.View;
-
-import com.valrolor.ui2.UiUtils;
-
-class ModuleTextClickListener implements View.OnClickListener {
-
-	final ChooseModuleActivity activity;
-
-	final ModuleAction action;
-
-	private long lastClickTime;
+// The module's text runs the same action as its image
+class ModuleTextClickListener extends ModuleButtonClickListener {
 
 	ModuleTextClickListener(ChooseModuleActivity activity, ModuleAction action) {
-		this.activity = activity;
-		this.action = action;
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (!UiUtils.isRecentClick(lastClickTime)) {
-			lastClickTime = SystemClock.elapsedRealtime();
-			action.run();
-		}
+		super(activity, action);
 	}
 }

@@ -66,12 +66,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void leavingClosesTheApp() throws Exception {
-		LoginActivity login = launchToLogin();
-		fill(login, "ann", "secret");
-		click(login, R.id.validate);
-		waitFor(() -> dialogText() != null);
-		clickDialog(R.id.okButton);
-		ChooseModuleActivity modules = next(ChooseModuleActivity.class);
+		ChooseModuleActivity modules = offlineToModules();
 		clickMenu(modules, R.id.leave);
 		assertEquals(modules.getString(R.string.aboutToLeave), dialogText());
 		clickDialog(R.id.okButton);

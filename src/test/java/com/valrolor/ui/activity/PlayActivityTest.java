@@ -26,12 +26,7 @@ public class PlayActivityTest {
 	@Test
 	public void openingThePlayScreenTodayEndsInTheExpiredDialog() throws Exception {
 		serverAt(closedPort());
-		LoginActivity login = launchToLogin();
-		fill(login, "ann", "secret");
-		click(login, R.id.validate);
-		waitFor(() -> dialogText() != null);
-		clickDialog(R.id.okButton);
-		ChooseModuleActivity modules = next(ChooseModuleActivity.class);
+		ChooseModuleActivity modules = offlineToModules();
 		click(modules, R.id.playImage);
 		PlayActivity play = next(PlayActivity.class);
 		waitForDialog(play, R.string.applicationExpired);

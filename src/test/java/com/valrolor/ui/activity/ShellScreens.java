@@ -70,6 +70,16 @@ final class ShellScreens {
 	}
 
 	/** Creates the screen that the app started last, which must be of the given type. */
+	/** Logs in with no server listening: OK on the "can't connect" dialog goes on offline to the module screen. */
+	static ChooseModuleActivity offlineToModules() throws ClassNotFoundException {
+		LoginActivity login = launchToLogin();
+		fill(login, "ann", "secret");
+		click(login, R.id.validate);
+		waitFor(() -> dialogText() != null);
+		clickDialog(R.id.okButton);
+		return next(ChooseModuleActivity.class);
+	}
+
 	static <T extends Activity> T next(Class<T> type) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
