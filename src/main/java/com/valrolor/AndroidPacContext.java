@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.valrolor.boardgame.GamePlayController;
 import com.valrolor.client.AuthDispatcher;
+import com.valrolor.client.ConnectionChecker;
 import com.valrolor.client.GameContext;
 import com.valrolor.client.GameSession;
 import com.valrolor.client.RobotGame;
@@ -23,6 +24,8 @@ import app.logging.LogcatAppender;
 public class AndroidPacContext extends Application {
 
 	private final GameContext client = new GameContext();
+
+	private final ConnectionChecker connectionChecker = new ConnectionChecker(client);
 
 	private Activity currentActivity;
 
@@ -51,6 +54,10 @@ public class AndroidPacContext extends Application {
 
 	public void setGameSession(GameSession gameSession) {
 		client.setSession(gameSession);
+	}
+
+	public ConnectionChecker getConnectionChecker() {
+		return connectionChecker;
 	}
 
 	public AuthDispatcher getAuthDispatcher() {

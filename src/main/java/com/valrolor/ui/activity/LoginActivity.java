@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 			UiUtils.showOkDialogLater(this, getString(R.string.userNameCantBeNull));
 			loginField.requestFocus();
 		} else {
-			gameSession.getConnection().connectAsync(new LoginRequestListener(this));
+			pacContext.getConnectionChecker().check(new LoginRequestListener(this));
 		}
 	}
 

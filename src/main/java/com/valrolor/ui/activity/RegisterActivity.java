@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity {
 			account = new User(name, password);
 			account.setSex(selectedSex);
 			account.setLng(UiUtils.getSystemLanguage());
-			gameSession.getConnection().connectAsync(new RegisterStatusListener(this));
+			pacContext.getConnectionChecker().check(new RegisterStatusListener(this));
 		}
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
+import com.valrolor.client.ConnectionConfig;
 import com.valrolor.client.ConnectionType;
 import com.valrolor.connect4.R;
 
@@ -34,6 +35,7 @@ public class LoginWithServerTest {
 	@After
 	public void stopServer() throws Exception {
 		server.stop();
+		ConnectionConfig.connectTech = ConnectionType.NIO;
 	}
 
 	@Test
@@ -69,5 +71,25 @@ public class LoginWithServerTest {
 		click(login, R.id.validate);
 		waitForDialog(login, R.string.wrongPassword);
 		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void overTheWebSocketTheLoginAfterRegisteringAndAfterAWrongPasswordGoesOnWithTheOpenConnection()
+			throws Exception {
+		server.stop();
+		ConnectionConfig.connectTech = ConnectionType.WEB_SOCKET;
+		// the web-socket client always dials port 8080
+		server = new GameServer(ConnectionType.WEB_SOCKET, 8080);
+		server.start();
+		serverAt(8080);
+		LoginActivity login = register(launchToLogin(), "ann", "secret");
+		fill(login, "ann", "wrong");
+		click(login, R.id.validate);
+		waitForDialog(login, R.string.wrongPassword);
+		clickDialog(R.id.okButton);
+		fill(login, "ann", "secret");
+		click(login, R.id.validate);
+		waitFor(login::isFinishing);
+		next(ChooseModuleActivity.class);
 	}
 }
