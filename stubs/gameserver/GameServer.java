@@ -161,8 +161,8 @@ public class GameServer implements Runnable {
 		}
 		bind(peer, env.getUsr());
 		User from = peer.user;
+		// a log-out is not answered: the app's answer to LOG_OUT is its exit, and a session time-out logs out first
 		if (cmd == Command.LOG_OUT) {
-			peer.send(new Envelope(from, cmd, new Message()));
 			drop(peer);
 			peer.close();
 			return;

@@ -25,12 +25,11 @@ public class ErrorReporter {
 	}
 
 	/**
-	 * Logged in, or going on offline: the module screen takes the login
-	 * screen's place.
+	 * Logged in, or going on offline: the module screen opens over the login
+	 * screen, which stays under it and shows the session time-out.
 	 */
 	public static void proceed(BaseActivity activity) {
 		UiUtils.openActivity(activity, ChooseModuleActivity.class);
-		activity.finish();
 	}
 
 	/**

@@ -2,16 +2,23 @@ package com.valrolor.ui.activity;
 
 import static com.valrolor.ui.activity.ShellScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 import com.valrolor.AndroidPacContext;
+import com.valrolor.client.ConnectionType;
+import com.valrolor.codec.UserTimeout;
 import com.valrolor.commonpac.enums.Command;
 import com.valrolor.commonpac.enums.Game;
 import com.valrolor.connect4.R;
+
+import gameserver.GameServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +67,7 @@ public class LoginActivityTest {
 		waitFor(() -> cantConnect.equals(dialogText()));
 		clickDialog(R.id.okButton);
 		next(ChooseModuleActivity.class);
-		assertTrue(login.isFinishing());
+		assertFalse(login.isFinishing());
 		assertEquals("ann", ((AndroidPacContext) login.getApplication()).getCurrentUser().getUname());
 	}
 
@@ -77,15 +84,31 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void theSessionTimeOutAndServerDownReachTheirDialogs() throws Exception {
-		LoginActivity login = launchToLogin();
-		AndroidPacContext app = (AndroidPacContext) login.getApplication();
-		app.getClient().getCommandHandler().onCommand(Command.LOGIN);
-		assertTrue(dialogText().startsWith(login.getString(R.string.appCantConnect)));
-		app.getAuthDispatcher().getSessionHandler().handle();
-		assertEquals(login.getString(R.string.userSessionTimeOut), dialogText());
-		clickDialog(R.id.okButton);
-		next(LoginActivity.class);
+	public void theSessionTimeOutPastLoginAndServerDownReachTheirDialogs() throws Exception {
+		int port = closedPort();
+		GameServer server = new GameServer(ConnectionType.NIO, port);
+		server.start();
+		serverAt(port);
+		try {
+			LoginActivity login = register(launchToLogin(), "ann", "secret");
+			AndroidPacContext app = (AndroidPacContext) login.getApplication();
+			app.getClient().getCommandHandler().onCommand(Command.LOGIN);
+			assertTrue(dialogText().startsWith(login.getString(R.string.appCantConnect)));
+			clickDialog(R.id.okButton);
+
+			click(login, R.id.validate);
+			ChooseModuleActivity modules = next(ChooseModuleActivity.class);
+			// the session time-out fires as the connection's heartbeat fires it: it logs out, then tells the user
+			new UserTimeout(app.getClient(), 0).start();
+			waitForDialog(modules, R.string.userSessionTimeOut);
+			// the server has let the user go: what it sent before is handled, and the app is still there
+			waitFor(() -> app.getGameSession().getConnection().hasConnection());
+			clickDialog(R.id.okButton);
+			next(LoginActivity.class);
+			assertNull(shadowOf(app).getNextStartedActivity());
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test

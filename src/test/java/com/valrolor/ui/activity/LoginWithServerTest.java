@@ -44,7 +44,6 @@ public class LoginWithServerTest {
 		assertEquals("ann", ((EditText) login.findViewById(R.id.login)).getText().toString());
 		assertEquals("secret", ((EditText) login.findViewById(R.id.password)).getText().toString());
 		click(login, R.id.validate);
-		waitFor(login::isFinishing);
 		next(ChooseModuleActivity.class);
 	}
 
@@ -89,7 +88,6 @@ public class LoginWithServerTest {
 		clickDialog(R.id.okButton);
 		fill(login, "ann", "secret");
 		click(login, R.id.validate);
-		waitFor(login::isFinishing);
 		next(ChooseModuleActivity.class);
 	}
 }

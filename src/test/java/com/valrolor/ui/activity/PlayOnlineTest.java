@@ -104,7 +104,6 @@ public class PlayOnlineTest {
 		LoginActivity login = launchToLogin();
 		fill(login, "ann", "pw");
 		click(login, R.id.validate);
-		waitFor(() -> login.isFinishing());
 		ChooseModuleActivity modules = next(ChooseModuleActivity.class);
 		click(modules, R.id.playImage);
 		play = behindTheCheck(next(PlayActivity.class));

@@ -88,7 +88,6 @@ public class TalkActivityTest {
 		LoginActivity login = launchToLogin();
 		fill(login, "ann", "pw");
 		click(login, R.id.validate);
-		waitFor(() -> login.isFinishing());
 		ChooseModuleActivity modules = next(ChooseModuleActivity.class);
 		click(modules, R.id.meetImage);
 		talk = next(TalkActivity.class);
