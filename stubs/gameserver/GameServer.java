@@ -530,14 +530,14 @@ public class GameServer implements Runnable {
 		}
 	}
 
-	// who is in a room; a room that is gone is answered with the rooms that are left
+	// who is in a room; a room that is gone is answered with that room
 	private void who(Peer peer, ObjectId usrId, ObjectId roomId) {
 		ChatRoom room = rooms.get(roomId);
 		if (room != null) {
 			peer.send(new Envelope(null, Command.WHO, new WhoMessage(usrId, room)));
 		} else {
 			RoomNoLongerExistsMessage reply = new RoomNoLongerExistsMessage();
-			reply.setRooms(new LinkedHashSet<>(rooms.values()));
+			reply.setRooms(new LinkedHashSet<>(List.of(new ChatRoom(roomId, null))));
 			peer.send(new Envelope(null, Command.CHATROOM_NO_LONGER_EXISTS, reply));
 		}
 	}

@@ -252,6 +252,12 @@ public class TalkController extends Observable {
 		}
 	}
 	
+	// leaving Meet: no more refresh, and the others' lists drop the user
+	public void stop(){
+		stopRefresh();
+		sendPeopleOut();
+	}
+
 	public void resumeRefresh(){
 		this.log.a("Resuming people refresh");
 

@@ -99,7 +99,7 @@ public abstract class BaseActivity extends BaseAppActivity implements
 	}
 
 	public void stopTalkSession() {
-		pacContext.getTalkController().stopRefresh();
+		pacContext.getTalkController().stop();
 	}
 
 	public void showLeaveDialog() {

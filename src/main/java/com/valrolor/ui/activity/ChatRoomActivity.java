@@ -42,6 +42,11 @@ public class ChatRoomActivity extends BaseActivity {
 		setupActionBar();
 		room = (ChatRoom) getIntent().getSerializableExtra("CHAT_ROOM_KEY");
 		chatClient = pacContext.getGameSession().getUserManager();
+		if (room == null) {
+			// "Go" with no room selected
+			finish();
+			return;
+		}
 		setTitle(room.getName());
 
 		messageAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
@@ -61,7 +66,7 @@ public class ChatRoomActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		try {
+		if (room != null) try {
 			chatClient.quitRoom(room);
 		} catch (IOException e) {
 			// the connection is gone, and so is the user from the room

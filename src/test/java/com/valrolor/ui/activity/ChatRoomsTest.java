@@ -2,6 +2,7 @@ package com.valrolor.ui.activity;
 
 import static com.valrolor.ui.activity.ShellScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.valrolor.commonpac.beans.ChatRoom;
 import com.valrolor.commonpac.beans.User;
 import com.valrolor.commonpac.enums.Game;
 import com.valrolor.commonpac.messages.CreateAccountMessage;
+import com.valrolor.commonpac.messages.chat.CreateRoomMessage;
 import com.valrolor.commonpac.messages.chat.JoinRoomMessage;
 import com.valrolor.commonpac.messages.chat.PublicMessage;
 import com.valrolor.commonpac.messages.chat.QuitRoomMessage;
@@ -97,6 +99,7 @@ public class ChatRoomsTest {
 		session.addUserListener(args -> toBob.add(args[0]));
 		ChatDispatcher chat = session.getUserManager();
 		chat.setRefreshAllRoomsHandler(args -> toBob.add(args[0]));
+		chat.setCreateRoomHandler(args -> toBob.add(args[0]));
 		chat.setWhoHandler(args -> toBob.add(args[0]));
 		chat.setPublicMessageHandler(args -> toBob.add(args[0]));
 		chat.setJoinRoomHandler(args -> toBob.add(args[0]));
@@ -129,24 +132,39 @@ public class ChatRoomsTest {
 		return names(users);
 	}
 
+	/** Taps a room of the list: who is in it. */
+	private static void tap(ChatActivity chat, ChatRoom room) {
+		ListView rooms = (ListView) chat.findViewById(R.id.chatRooms);
+		View row = chat.roomAdapter.getView(chat.roomAdapter.getPosition(room), null, rooms);
+		row.findViewById(R.id.roomItem).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
 	private List<String> whoIsIn(ChatDispatcher bob, ChatRoom room) throws Exception {
 		bob.sendWho(room);
 		return names(toBob(WhoMessage.class).getRoom().getChatters());
 	}
 
 	@Test
-	public void twoUsersCreateSeeJoinTalkInAndLeaveARoom() throws Exception {
+	public void twoUsersCreateSeeJoinTalkInAndLeaveARoomThatThenGoesFromTheList() throws Exception {
 		ChatDispatcher bob = bob();
 
-		// ann logs in and opens the chat rooms from the menu
+		// ann logs in and opens the chat rooms from Meet's menu (the module screen hides the item)
 		LoginActivity login = launchToLogin();
 		fill(login, "ann", "pw");
 		click(login, R.id.validate);
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		ChooseModuleActivity modules = next(ChooseModuleActivity.class);
-		clickMenu(modules, R.id.chat);
+		click(modules, R.id.meetImage);
+		TalkActivity talk = next(TalkActivity.class);
+		// Meet's people refresh is not this test's
+		((AndroidPacContext) talk.getApplication()).getTalkController().stopRefresh();
+		clickMenu(talk, R.id.chat);
 		ChatActivity chat = next(ChatActivity.class);
 		sessions.add(((AndroidPacContext) chat.getApplication()).getGameSession());
+
+		// "Go" with no room selected: the room screen closes at once, the rooms screen stays
+		click(chat, R.id.gotoChatRoom);
+		assertTrue(next(ChatRoomActivity.class).isFinishing());
+		assertFalse(chat.isFinishing());
 
 		// ann creates a room; bob's refresh shows it
 		click(chat, R.id.createChatRoom);
@@ -160,9 +178,7 @@ public class ChatRoomsTest {
 		// bob goes into the room; ann taps it: who is in it
 		bob.joinRoom(room);
 		toBob(JoinRoomMessage.class);
-		ListView rooms = (ListView) chat.findViewById(R.id.chatRooms);
-		View row = chat.roomAdapter.getView(0, null, rooms);
-		row.findViewById(R.id.roomItem).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		tap(chat, room);
 		waitFor(() -> chatters(chat).equals(List.of("bob")));
 
 		// ann goes into the room too
@@ -187,5 +203,16 @@ public class ChatRoomsTest {
 		controller.pause().stop().destroy();
 		toBob(QuitRoomMessage.class);
 		assertEquals(List.of("bob"), whoIsIn(bob, room));
+
+		// bob opens a second room and leaves the first, which goes; ann, who still lists both, taps the first
+		bob.createRoom("bobs");
+		ChatRoom other = toBob(CreateRoomMessage.class).getRoom();
+		click(chat, R.id.refreshChatRoom);
+		waitFor(() -> chat.roomAdapter.getCount() == 2);
+		bob.quitRoom(room);
+		toBob(QuitRoomMessage.class);
+		tap(chat, room);
+		waitFor(() -> chat.roomAdapter.getCount() == 1);
+		assertEquals(other, chat.roomAdapter.getItem(0));
 	}
 }

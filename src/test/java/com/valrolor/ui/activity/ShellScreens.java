@@ -1,6 +1,7 @@
 package com.valrolor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,10 +136,12 @@ final class ShellScreens {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
 	}
 
-	/** Opens the screen's options menu and taps an item. */
+	/** Opens the screen's options menu and taps an item, which the screen must show. */
 	static void clickMenu(Activity screen, int id) {
 		RoboMenu menu = new RoboMenu(screen);
 		screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-		((RoboMenuItem) menu.findItem(id)).click();
+		RoboMenuItem item = (RoboMenuItem) menu.findItem(id);
+		assertTrue(item.isVisible());
+		item.click();
 	}
 }

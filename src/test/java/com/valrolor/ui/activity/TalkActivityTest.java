@@ -37,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 // Two users in Meet against the stand-in server: ann through the app's screens, bob through a second session of the
 // app's own client (one app per process holds one session).
@@ -132,6 +135,8 @@ public class TalkActivityTest {
 		EditText input = (EditText) talk.findViewById(R.id.inputChatEditText);
 		input.setText("hello bob");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals("", input.getText().toString());
 		Conversation bobsChat = bobChats.get(0);
 		waitFor(() -> bobsChat.getMessages().size() == 1);
 		assertEquals("hello bob", bobsChat.getMessages().get(0).getText());
@@ -153,7 +158,11 @@ public class TalkActivityTest {
 	}
 
 	@Test
-	public void sendingWithNoUserSelectedShowsItsMessageAndBackLeavesMeet() {
+	public void sendingWithNoUserSelectedShowsItsMessageAndBackLeavesMeetAndBobsList() {
+		List<List<User>> bobsLists = new CopyOnWriteArrayList<>();
+		TalkController.getPeopleModel().addObserver((model, people) -> bobsLists.add((List<User>) people));
+		User ann = ((AndroidPacContext) talk.getApplication()).getCurrentUser();
+		waitFor(() -> ann.isIn());
 		EditText input = (EditText) talk.findViewById(R.id.inputChatEditText);
 		input.setText("anyone?");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -163,6 +172,12 @@ public class TalkActivityTest {
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(talk.isFinishing());
+		// the server has ann out of Meet: bob's next refresh has only him
+		waitFor(() -> !ann.isIn());
+		bobsLists.clear();
+		bobTalk.refreshPeople();
+		waitFor(() -> !bobsLists.isEmpty());
+		assertEquals(List.of("bob"), bobsLists.get(0).stream().map(User::getUname).collect(Collectors.toList()));
 	}
 
 	private static int row(ListView list, String uname) {

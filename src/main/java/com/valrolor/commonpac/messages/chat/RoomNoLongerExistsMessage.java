@@ -1,5 +1,5 @@
 package com.valrolor.commonpac.messages.chat;
 
-// the rooms left once a room is gone
+// the room that is gone
 public class RoomNoLongerExistsMessage extends RefreshAllRoomsMessage {
 }
