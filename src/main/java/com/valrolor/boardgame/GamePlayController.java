@@ -217,6 +217,12 @@ public class GamePlayController extends java.util.Observable
 
         gameHandler.applyMoveIndexes(gamePlay, list);
 
+        // the first move is timed like the others
+        if (session.isMyTurn(gamePlay))
+        {
+            startKeepAlive();
+        }
+
         startHandler.handle(gamePlay);
 
     }

@@ -192,8 +192,9 @@ public class GameContext {
         return isRedPlayer(ply);
     }
 
+    // at the start of a game: red moves first, black waits
     public boolean isBlackTurn(GamePlay ply) {
-        return isBlackPlayer(ply);
+        return isRedPlayer(ply);
     }
 
     // the black player sees the board turned round

@@ -111,6 +111,16 @@ public class OnlineSessionTest {
 		assertEquals(GameOutcome.RED_WIN, ((GamePlay) red.await("TIMEOUT")[1]).getGst());
 	}
 
+	@Test
+	public void redWhoDoesNotOpenTheGameWithinThePlayTimeLosesIt() throws Exception {
+		Client red = new Client(ConnectionType.NIO, 300).player("red");
+		Client blk = new Client(ConnectionType.NIO).player("blk");
+		startTicTacToe(red, blk);
+
+		assertEquals(GameOutcome.BLACK_WIN, ((GamePlay) red.await("TIMEOUT")[1]).getGst());
+		assertEquals(GameOutcome.BLACK_WIN, ((GamePlay) blk.await("TIMEOUT")[1]).getGst());
+	}
+
 	private void startTicTacToe(Client red, Client blk) throws Exception {
 		red.games.createGame(Game.TIC_TAC_TOE);
 		red.await("CREATED_TABLE");

@@ -151,8 +151,10 @@ public class PlayOnlineTest {
 		ListAdapter bubbles = ((ListView) play.findViewById(R.id.imList)).getAdapter();
 		waitFor(() -> bubbles.getCount() == 2 && "hi ann".equals(((ChatMessage) bubbles.getItem(0)).getText()));
 
-		// bob, who moves first, drops in column 1 and ann in column 0, until bob has four in a row
+		// ann, red, told that it is her turn, moves first: she drops in column 0 and bob in column 1, until she has
+		// four in a row
 		ABoardView board = play.boardView;
+		assertTrue(annsTurn(board) && bobBoard.getValidMoves().isEmpty());
 		for (int moves = 0; gameOver(play) == null; moves++) {
 			assertTrue("the game goes on and on", moves < 20);
 			boolean anns = annsTurn(board);
@@ -163,8 +165,8 @@ public class PlayOnlineTest {
 			}
 			waitFor(() -> gameOver(play) != null || annsTurn(board) != anns);
 		}
-		assertEquals(play.getString(R.string.youLost), gameOver(play));
-		waitFor(() -> bobSaw.containsKey("Win"));
+		assertEquals(play.getString(R.string.youWon), gameOver(play));
+		waitFor(() -> bobSaw.containsKey("Lose"));
 	}
 
 	@Test
@@ -203,7 +205,7 @@ public class PlayOnlineTest {
 		bobGames.joinGame(table("ann"), bobContext.getUser());
 		waitFor(() -> play.findViewById(R.id.startGameButton).isEnabled());
 		click(play, R.id.startGameButton);
-		waitFor(() -> bobSaw.containsKey("Start") && (annsTurn(play.boardView) || !bobBoard.getValidMoves().isEmpty()));
+		waitFor(() -> bobSaw.containsKey("Start") && annsTurn(play.boardView));
 	}
 
 	private GamePlay table(String red) {
