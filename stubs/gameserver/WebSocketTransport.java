@@ -3,7 +3,9 @@
 package gameserver;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.nio.channels.Selector;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +24,8 @@ class WebSocketTransport extends WebSocketServer {
 		this.server = server;
 	}
 
-	// Java-WebSocket 1.3.0's stop() deadlocks with a connection closing at the same time: close them first
+	// Java-WebSocket 1.3.0's stop() deadlocks with a connection closing at the same time: close them first; and it
+	// leaves its selector open, which keeps port 8080 bound after the server is closed: close that too
 	void shutdown() throws IOException, InterruptedException {
 		for (WebSocket socket : peers.keySet()) {
 			socket.close();
@@ -31,6 +34,13 @@ class WebSocketTransport extends WebSocketServer {
 			Thread.sleep(10);
 		}
 		stop();
+		try {
+			Field selector = WebSocketServer.class.getDeclaredField("selector");
+			selector.setAccessible(true);
+			((Selector) selector.get(this)).close();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Override
