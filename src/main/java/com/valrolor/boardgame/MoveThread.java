@@ -21,7 +21,7 @@ public class MoveThread<M extends Move> extends Thread {
   private final l log = l.a(MoveThread.class);
 
   /** The cancelled. */
-  private boolean cancelled = false;
+  private volatile boolean cancelled = false;
 
   /** The play. */
   private GamePlay play;

@@ -157,6 +157,10 @@ public class GameRulesTest {
 		assertEquals(PlayerColor.R, m.checkWinner(play, connect4(m, play, "R", "BR", "BBR", "BBBR")));
 		assertEquals(PlayerColor.B, m.checkWinner(play, connect4(m, play, "RRRB", "RRB", "RB", "B")));
 		assertNull(m.checkWinner(play, connect4(m, play, "RRR", "BBB")));
+		// a copy of the board drops on top of the pieces it holds
+		Connect4Board copy = ((Connect4Board) m.board).copy();
+		assertEquals(2, copy.dropPiece(0, Connect4Cell.B));
+		assertEquals(Connect4Cell.R, copy.getCellValue(5, 0));
 
 		Move last = connect4(m, play, "RRRBBB", "RRRBBB", "RRRBBB");
 		assertEquals(GameOutcome.CONTINUE, m.evaluateOutcome(play, last));
@@ -198,6 +202,9 @@ public class GameRulesTest {
 		assertEquals(PlayerColor.B, m.checkWinner(play, ticTacToe(m, play, "RBRRB  B ")));
 		assertEquals(PlayerColor.R, m.checkWinner(play, ticTacToe(m, play, "RBB R   R")));
 		assertEquals(PlayerColor.B, m.checkWinner(play, ticTacToe(m, play, "RRBRB B  ")));
+		// the move is judged on the board it makes, as for the draw
+		ticTacToe(m, play, "BB RR    ");
+		assertEquals(PlayerColor.R, m.checkWinner(play, new TicTacToeMove(1, 2, TicTacToeCell.R)));
 		assertEquals(GameOutcome.CONTINUE, m.evaluateOutcome(play, ticTacToe(m, play, "RBRRB    ")));
 		assertEquals(GameOutcome.DRAWN, m.evaluateOutcome(play, ticTacToe(m, play, "RBRRBBBRR")));
 	}

@@ -48,7 +48,7 @@ public class TicTacToeGame extends GameModel {
 		TicTacToeBoard copy = ((TicTacToeBoard) board).copy();
 		TicTacToeCell cell = m.isRed() ? TicTacToeCell.R : TicTacToeCell.B;
 		copy.setCell(m.getFromRow(), m.getFromCol(), cell);
-		TicTacToeBoard b = (TicTacToeBoard) board;
+		TicTacToeBoard b = copy;
 		TicTacToeCell winnerCell = null;
 		for (int row = 0; row < 3; row++) {
 			if (b.isRowWin(row))
@@ -56,12 +56,12 @@ public class TicTacToeGame extends GameModel {
 		}
 		for (int col = 0; col < 3; col++) {
 			if (b.isColWin(col))
-				winnerCell = (TicTacToeCell) board.getCell(0, col);
+				winnerCell = (TicTacToeCell) b.getCell(0, col);
 		}
 		if (b.isMainDiagonalWin())
-			winnerCell = (TicTacToeCell) board.getCell(0, 0);
+			winnerCell = (TicTacToeCell) b.getCell(0, 0);
 		if (b.isAntiDiagonalWin())
-			winnerCell = (TicTacToeCell) board.getCell(0, 2);
+			winnerCell = (TicTacToeCell) b.getCell(0, 2);
 
 		return winnerCell == null ? null : winnerCell.getPlayerColor();
 	}

@@ -152,22 +152,22 @@ public class BlackMoveGenerator implements MoveGenerator
 
         if (board.isBlack2(row, col) && row >= 2) {
           CheckerMove move = jumpDecInc(row, col, board);
-          assert(move.getCell() != null);
+          assert(move == null || move.getCell() != null);
 
           jump_h.add(move);
           move = jumpDecDec(row, col, board);
-          assert(move.getCell() != null);
+          assert(move == null || move.getCell() != null);
 
           jump_h.add(move);
         }
 
         if (board.isBlackKing2(row, col) && row < 6) {
           CheckerMove move = jumpIncInc(row, col, board);
-          assert(move.getCell() != null);
+          assert(move == null || move.getCell() != null);
 
           jump_h.add(move);
           move = jumpIncDec(row, col, board);
-          assert(move.getCell() != null);
+          assert(move == null || move.getCell() != null);
 
           jump_h.add(move);
         }

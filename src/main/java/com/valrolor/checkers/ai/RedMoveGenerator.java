@@ -150,11 +150,11 @@ public class RedMoveGenerator implements MoveGenerator {
 
         if (board.isBlackKing2(row, col) && row >= 2) {
           move = jumpDecDec(row, col, board);
-          assert(move.getCell() != null);
+          assert(move == null || move.getCell() != null);
 
           jump_h.add(move);
           move = jumpDecInc(row, col, board);
-          assert(move.getCell() != null);
+          assert(move == null || move.getCell() != null);
 
           jump_h.add(move);
         }

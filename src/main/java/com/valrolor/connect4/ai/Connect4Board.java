@@ -255,6 +255,7 @@ public class Connect4Board implements Board {
 		for (int i = 0; i < 6; i++) {
 			System.arraycopy(cells[i], 0, copy.getCells()[i], 0, 7);
 		}
+		System.arraycopy(columnTops, 0, copy.columnTops, 0, 7);
 		return copy;
 	}
 

@@ -76,8 +76,10 @@ public class CrazyFruitBoard implements Board {
 
 	public CrazyFruitBoard copy() {
 		CrazyFruitBoard b = new CrazyFruitBoard();
-		for (int row = 0; row < 3; row++)
+		for (int row = 0; row < 3; row++) {
 			System.arraycopy(cells[row], 0, b.getCells()[row], 0, 3);
+			System.arraycopy(taken[row], 0, b.taken[row], 0, 3);
+		}
 		return b;
 	}
 
