@@ -12,6 +12,11 @@ public class Observable  {
 		observers = new Vector<Object>();
 	}
 
+	/** Adds an observer, notified by <code>notifyObservers</code>. */
+	public synchronized void addObserver(Observer o) {
+		observers.addElement(o);
+	}
+
 	/**
 	 * Marks this object as changed, so that the next call of
 	 * <code>notifyObservers</code> notifies the observers.

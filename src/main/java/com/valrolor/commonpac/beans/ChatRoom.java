@@ -56,11 +56,11 @@ public class ChatRoom extends PacBean {
 
 	@Override
 	public boolean equals(Object object) {
-		if (object == null)
+		if (!(object instanceof ChatRoom))
 			return false;
 
 		ChatRoom chatRoom = (ChatRoom)object;
-		return this.id.equals(chatRoom.getId());
+		return this.id == null ? chatRoom.getId() == null : this.id.equals(chatRoom.getId());
 	}
 
 	public int getChatterNumbers() {

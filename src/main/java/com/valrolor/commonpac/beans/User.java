@@ -106,7 +106,7 @@ public class User extends PacBean {
 	}
 
 	public User(String uname, String pwd) {
-		super();
+		this();
 		this.uname = uname;
 		this.pwd = pwd;
 	}
@@ -147,16 +147,18 @@ public class User extends PacBean {
 		clone.setByear(byear);
 		clone.setSex(sex);
 		clone.setScores(this.scores);
+		clone.setId(id);
+		clone.setcDate(cDate);
 		return clone;
 	}
 
 	@Override
 	public boolean equals(Object object) {
-		if (object == null)
+		if (!(object instanceof User))
 			return false;
 
 		User user = (User)object;
-		return this.uname.equals(user.getUname());
+		return this.uname == null ? user.getUname() == null : this.uname.equals(user.getUname());
 	}
 
 	public Game getApp() {
@@ -323,6 +325,11 @@ public class User extends PacBean {
 		return wish;
 	}
 
+	@Override
+	public int hashCode() {
+		return this.uname == null ? 0 : this.uname.hashCode();
+	}
+
 	public boolean isIn() {
 		return in;
 	}
@@ -336,7 +343,7 @@ public class User extends PacBean {
 	}
 
 	public boolean isOther() {
-		return this.sex.isOther();
+		return this.sex != null && this.sex.isOther();
 	}
 
 	public boolean isRobot() {
@@ -348,7 +355,7 @@ public class User extends PacBean {
 	}
 
 	public boolean isWoman() {
-		return this.sex.isWoman();
+		return this.sex != null && this.sex.isWoman();
 	}
 
 	public void setApp(Game app) {

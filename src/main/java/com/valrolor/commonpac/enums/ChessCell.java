@@ -8,9 +8,9 @@ import com.valrolor.commonpac.ICell;
  */
 public enum ChessCell implements ICell {
 	EMPTY("E", PlayerColor.U), WKING("WK", PlayerColor.R), WQUEEN("WQ", PlayerColor.R), WROOK("WR",
-			PlayerColor.R), WBISHOP("WB", PlayerColor.R), WKNIGHT("WK", PlayerColor.R), WPAWN("WP",
+			PlayerColor.R), WBISHOP("WB", PlayerColor.R), WKNIGHT("WN", PlayerColor.R), WPAWN("WP",
 			PlayerColor.R), BKING("BK", PlayerColor.B), BQUEEN("BQ", PlayerColor.B), BROOK("BR",
-			PlayerColor.B), BBISHOP("BB", PlayerColor.B), BKNIGHT("BK", PlayerColor.B), BPAWN("BP",
+			PlayerColor.B), BBISHOP("BB", PlayerColor.B), BKNIGHT("BN", PlayerColor.B), BPAWN("BP",
 			PlayerColor.B);
 
 	/**

@@ -34,24 +34,24 @@ public enum GameOutcome {
 	}
 
 	/*
-	 * Tester si le noir fait échec et mat (aux échecs)
+	 * Tester si le noir fait échec et mat ou si le blanc abandonne (aux échecs)
 	 */
 	public boolean isChessBlackWin() {
-		return BLACK_MATES.equals(this);
+		return BLACK_MATES.equals(this) || WHITE_ABANDON.equals(this);
 	}
 
 	/*
 	 * Tester si la partie est nulle (aux échecs)
 	 */
 	public boolean isChessDrawn() {
-		return DRAW_REP.equals(this) ||DRAW_50.equals(this) || DRAW_NO_MATE.equals(this) || WHITE_STALEMATE.equals(this)|| BLACK_STALEMATE.equals(this);
+		return DRAW_REP.equals(this) ||DRAW_50.equals(this) || DRAW_NO_MATE.equals(this) || WHITE_STALEMATE.equals(this)|| BLACK_STALEMATE.equals(this) || DRAW_AGREE.equals(this);
 	}
 
 	/*
-	 * Tester si le blanc fait échec et mat (aux échecs)
+	 * Tester si le blanc fait échec et mat ou si le noir abandonne (aux échecs)
 	 */
 	public boolean isChessWhiteWin() {
-		return WHITE_MATES.equals(this);
+		return WHITE_MATES.equals(this) || BLACK_ABANDON.equals(this);
 	}
 
 	/*

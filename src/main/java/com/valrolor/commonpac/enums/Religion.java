@@ -10,7 +10,7 @@ public enum Religion {
 	HINDU(25, "H", "hindu"),
 	ISRAELI(30, "I", "israeli"),
 	MUSLIM(35, "M", "muslim"),
-	ORTHODOX(40, "O", "orthodox"),
+	ORTHODOX(40, "OR", "orthodox"),
 	PROTESTANT(45, "P", "protestant"),
 	SPIRITUAL(50, "S", "spiritual"),
 	OTHER(55, "O", "other"),

@@ -2,7 +2,7 @@ package com.valrolor.commonpac.enums;
 
 public enum StudyLevel {
 	COLLEGE(0, "C", "college"), // College
-	UNDERGRADUATE(5, "U", "undergraduate"), // Undergraduate
+	UNDERGRADUATE(5, "UG", "undergraduate"), // Undergraduate
 	GRADUATE(10, "G", "graduate"), // Graduate
 	POST_GRADUATE(15, "P", "postGraduate"), // Post-Graduate / MA
 	OTHER(40, "O", "other"),

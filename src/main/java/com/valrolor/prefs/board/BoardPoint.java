@@ -51,6 +51,11 @@ public class BoardPoint {
 		return (row == p.getRow() && col == p.getCol());
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * row + col;
+	}
+
 	public String toString() {
 		return "BoardPoint[" + row + ", " + col + ", " + tag + "]";
 	}

@@ -34,7 +34,9 @@ public class CrazyFruitMove extends Move<CrazyFruitCell> {
 	@Override
 	public CrazyFruitMove clone() {
 		Square sq = frm.clone();
-		return new CrazyFruitMove(sq, clr);
+		CrazyFruitMove clone = new CrazyFruitMove(sq, clr);
+		clone.setVisible(visible);
+		return clone;
 	}
 
 	@Override

@@ -62,8 +62,8 @@ public class Move<C extends ICell> implements Serializable {
 	@Override
 	public Move clone() {
 		Square sq1 = frm.clone();
-		Square sq2 = to.clone();
-		return new Move(sq1, sq2);
+		Square sq2 = to == null ? null : to.clone();
+		return new Move(sq1, sq2, cell);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class Move<C extends ICell> implements Serializable {
 	}
 
 	public PlayerColor getClr() {
-		return (cell.isRed() ? PlayerColor.R : PlayerColor.B);
+		return cell == null ? null : (cell.isRed() ? PlayerColor.R : PlayerColor.B);
 	}
 
 	public Square getFrm() {
