@@ -1,7 +1,10 @@
 package com.valrolor;
 
+import android.widget.EditText;
+
 import com.valrolor.commonpac.beans.User;
 import com.valrolor.commonpac.enums.Command;
+import com.valrolor.connect4.R;
 import com.valrolor.ui.activity.BaseActivity;
 import com.valrolor.ui.activity.ChooseModuleActivity;
 import com.valrolor.ui.activity.LoginActivity;
@@ -34,11 +37,14 @@ public class ErrorReporter {
 
 	/**
 	 * The login screen opens again while the app still holds a user (after a
-	 * registration or a session time-out): that user logs in anew.
+	 * registration or a session time-out): that user logs in anew, its name
+	 * and password filled in.
 	 */
 	public static void handleExistingUser(LoginActivity activity) {
 		AndroidPacContext ctx = (AndroidPacContext) activity.getApplicationContext();
-		ctx.setCurrentUser(new User());
+		User user = ctx.getCurrentUser();
+		((EditText) activity.findViewById(R.id.login)).setText(user.getUname());
+		((EditText) activity.findViewById(R.id.password)).setText(user.getPwd());
 	}
 
 	/**

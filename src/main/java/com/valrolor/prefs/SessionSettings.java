@@ -6,10 +6,10 @@ import com.valrolor.commonpac.enums.Game;
 
 public class SessionSettings {
 
-	public static void saveLogin(String login, String password, SharedPreferences prf) {
+	public static void saveLogin(String login, SharedPreferences prf) {
 		SharedPreferences.Editor p = prf.edit();
 		p.putString("LOGIN", login);
-		p.putString("PASSWORD", password);
+		p.remove("PASSWORD");
 		p.commit();
 	}
 

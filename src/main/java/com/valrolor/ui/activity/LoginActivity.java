@@ -72,9 +72,7 @@ public class LoginActivity extends BaseActivity {
 
 	private void restoreSavedCredentials() {
 		String email = prefs.getString("LOGIN", "");
-		String pass = prefs.getString("PASSWORD", "");
 		loginField.setText(email);
-		passwordField.setText(pass);
 	}
 
 	public void handleLoginResult(boolean result) {
@@ -87,7 +85,7 @@ public class LoginActivity extends BaseActivity {
 			String serverDownMessage = getString(R.string.serverDown);
 			showMessageDialog(getString(R.string.appCantConnect) + "\n" + serverDownMessage);
 		} else {
-			SessionSettings.saveLogin(email, pass, getSettings());
+			SessionSettings.saveLogin(email, getSettings());
 			AuthDispatcher authDispatcher = pacContext.getAuthDispatcher();
 			try {
 				login(email, pass, authDispatcher);

@@ -84,7 +84,7 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void theSessionTimeOutPastLoginAndServerDownReachTheirDialogs() throws Exception {
+	public void theSessionTimeOutPastLoginAndServerDownReachTheirDialogsAndTheUserLogsInAnew() throws Exception {
 		int port = closedPort();
 		GameServer server = new GameServer(ConnectionType.NIO, port);
 		server.start();
@@ -104,8 +104,11 @@ public class LoginActivityTest {
 			// the server has let the user go: what it sent before is handled, and the app is still there
 			waitFor(() -> app.getGameSession().getConnection().hasConnection());
 			clickDialog(R.id.okButton);
-			next(LoginActivity.class);
+			LoginActivity again = next(LoginActivity.class);
 			assertNull(shadowOf(app).getNextStartedActivity());
+			// the login screen holds the user's name and password: one tap logs in anew
+			click(again, R.id.validate);
+			next(ChooseModuleActivity.class);
 		} finally {
 			server.stop();
 		}

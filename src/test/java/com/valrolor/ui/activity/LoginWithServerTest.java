@@ -4,6 +4,7 @@ import static com.valrolor.ui.activity.ShellScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.valrolor.client.ConnectionConfig;
@@ -45,6 +46,10 @@ public class LoginWithServerTest {
 		assertEquals("secret", ((EditText) login.findViewById(R.id.password)).getText().toString());
 		click(login, R.id.validate);
 		next(ChooseModuleActivity.class);
+		// the settings keep the name for the next login, not the password
+		SharedPreferences settings = login.getSettings();
+		assertEquals("ann", settings.getString("LOGIN", null));
+		assertFalse(settings.getAll().containsValue("secret"));
 	}
 
 	@Test
