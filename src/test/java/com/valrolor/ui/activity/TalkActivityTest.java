@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -120,6 +121,11 @@ public class TalkActivityTest {
 		assertEquals(talk.getString(R.string.engineer), text(profile, R.id.job));
 		assertEquals("France", text(profile, R.id.country));
 		assertEquals("Lyon", text(profile, R.id.city));
+
+		// ann has no job: her profile after bob's shows none
+		rowView(users, "ann").findViewById(R.id.layout).performClick();
+		assertEquals("ann", text(profile, R.id.userName));
+		assertEquals("", text(profile, R.id.job));
 	}
 
 	@Test
@@ -178,6 +184,14 @@ public class TalkActivityTest {
 		bobTalk.refreshPeople();
 		waitFor(() -> !bobsLists.isEmpty());
 		assertEquals(List.of("bob"), bobsLists.get(0).stream().map(User::getUname).collect(Collectors.toList()));
+	}
+
+	@Test
+	public void aMeetScreenClosedNoLongerFollowsThePrivateChats() {
+		ChatManager chats = ((AndroidPacContext) talk.getApplication()).getTalkController().getChats();
+		int followers = chats.countObservers();
+		Robolectric.buildActivity(TalkActivity.class).setup().pause().stop().destroy();
+		assertEquals(followers, chats.countObservers());
 	}
 
 	private static int row(ListView list, String uname) {

@@ -135,6 +135,12 @@ public class TalkChatFragment extends Fragment {
         bindListeners();
      }
 
+    @Override
+    public void onDestroyView() {
+        conversations.deleteObserver(tabsController);
+        super.onDestroyView();
+    }
+
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.frag_im, container, false);

@@ -59,6 +59,8 @@ public class TalkProfileFragment extends Fragment {
         if (job != null) {
             String jobName = UiUtils.getStringResource(activity, job.getLangKey());
             jobField.setText(jobName);
+        } else {
+            jobField.setText("");
         }
 
     }
