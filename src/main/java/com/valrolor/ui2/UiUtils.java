@@ -204,10 +204,10 @@ public class UiUtils {
 	
 	public static void setFullscreenKeepScreenOn( boolean fullscreen, Activity activity) {
 		if (fullscreen) {
-			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
 				| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
-			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
 				| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 	}
@@ -222,6 +222,7 @@ public class UiUtils {
 		try {
 			date2 = indexFormat.parse(date);
 		} catch (ParseException e) {
+			return date;
 		}
 		return DateFormat.getDateFormat(context).format(date2);
 	}

@@ -23,11 +23,9 @@ class DontDisplayInfoCheckListener implements View.OnClickListener {
 			lastClickTime = SystemClock.elapsedRealtime();
 			CheckBox ckb = (CheckBox) v;
 			boolean checked = ckb.isChecked();
-			if (checked) {
-				SharedPreferences.Editor editor = activity.preferences.edit();
-				editor.putBoolean("DONT_DISPLAY_PLAY_INFO_NEXT_TIME", checked);
-				editor.commit();
-			}
+			SharedPreferences.Editor editor = activity.preferences.edit();
+			editor.putBoolean("DONT_DISPLAY_PLAY_INFO_NEXT_TIME", checked);
+			editor.commit();
 		}
 	}
 

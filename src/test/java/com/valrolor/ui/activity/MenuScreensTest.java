@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.valrolor.AndroidPacContext;
 import com.valrolor.commonpac.enums.Game;
 import com.valrolor.connect4.R;
 import com.valrolor.prefs.SessionSettings;
+import com.valrolor.ui2.UiUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,16 @@ public class MenuScreensTest {
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals(page[1], view.getDataString());
 		}
+	}
+
+	@Test
+	public void fullscreenKeepScreenOnSetsTheWindowFlagsAndClearsThem() {
+		Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+		int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+		UiUtils.setFullscreenKeepScreenOn(true, help);
+		assertEquals(flags, help.getWindow().getAttributes().flags & flags);
+		UiUtils.setFullscreenKeepScreenOn(false, help);
+		assertEquals(0, help.getWindow().getAttributes().flags & flags);
 	}
 
 	@Test
