@@ -28,7 +28,7 @@ class GameFinishedUiRunnable implements Runnable  {
         boolean active = activePlay != null;
         if (active && !activePlay.equals(gamePlay)) {
             activePlay.setStatus(GameStatus.FINISHED);
-            GameOutcome gst = GamePlayUtils.isRed(gamePlay, owner.fragment.context.getCurrentUser()) ? GameOutcome.BLACK_WIN : GameOutcome.RED_WIN;
+            GameOutcome gst = GamePlayUtils.isRed(activePlay, owner.fragment.context.getCurrentUser()) ? GameOutcome.BLACK_WIN : GameOutcome.RED_WIN;
             activePlay.setGst(gst);
             owner.fragment.gamePlayManager.refreshGames();
             Activity activity = owner.fragment.context.getCurrentActivity();

@@ -63,6 +63,7 @@ public class MoveTask<M extends Move> extends AsyncTask<M, Void, Void> {
       outcome = gameState.processOutcome(gamePlay, move);
     } catch (Exception e) {
        ErrorReporter.report(e, Command.WIN, app);   
+       outcome = gamePlay.getGst();
     }
     boolean  endOfGame = outcome.isEndOfGame();
     view.setEnabled(!endOfGame);

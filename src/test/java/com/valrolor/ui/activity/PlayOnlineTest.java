@@ -3,12 +3,15 @@ package com.valrolor.ui.activity;
 import static com.valrolor.ui.activity.PlayScreens.*;
 import static com.valrolor.ui.activity.ShellScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valrolor.AndroidPacContext;
 import com.valrolor.boardgame.GameEvent;
@@ -37,9 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -193,6 +200,45 @@ public class PlayOnlineTest {
 		click(play, R.id.abandonGameButton);
 		waitFor(() -> play.getString(R.string.youAbandoned).equals(gameOver(play)) && bobSaw.containsKey("Abandon"));
 		assertEquals("bob", ((GamePlay) bobSaw.get("Abandon")[0]).getWinner().getUname());
+	}
+
+	@Test
+	public void annsConnectionLostAsHerWinningMoveIsShownBringsTheServerDownDialog() throws Exception {
+		annsTableJoinedByBob();
+		ABoardView board = play.boardView;
+		for (int moves = 0; moves < 3; moves++) {
+			touch(board, new Square(0, 0));
+			waitFor(() -> !annsTurn(board));
+			bobBoard.onSquareClicked(new Square(0, 1));
+			waitFor(() -> annsTurn(board));
+		}
+		// the task that shows ann's fourth drop in column 0 runs once her connection is lost
+		List<Runnable> shown = Collections.synchronizedList(new ArrayList<>());
+		ShadowPausedAsyncTask.overrideExecutor(shown::add);
+		touch(board, new Square(0, 0));
+		waitFor(() -> !shown.isEmpty());
+		((AndroidPacContext) RuntimeEnvironment.getApplication()).getGameSession().getConnection().shutdown();
+		shown.get(0).run();
+		String serverDown = play.getString(R.string.appCantConnect) + "\n" + play.getString(R.string.serverDown);
+		waitFor(() -> serverDown.equals(dialogText()));
+		assertFalse(board.isEnabled());
+	}
+
+	@Test
+	public void annPlayingTheRobotWhenBobJoinsHerTableLeavesTheRobotTheWinner() throws Exception {
+		ListView list = gameList(play);
+		click(play, R.id.createGameButton);
+		waitFor(() -> row(list.getAdapter(), "ann") >= 0);
+		join(play, GamePlay::playsWithRobot);
+		waitFor(() -> yourTurn(play));
+		bobGames.refreshGames();
+		waitFor(() -> bobSaw.containsKey("Refresh") && table("ann") != null);
+		bobGames.joinGame(table("ann"), bobContext.getUser());
+		String ready = play.getString(R.string.humanReadyToPlay);
+		waitFor(() -> dialogText() != null && dialogText().startsWith(ready));
+		idle(Duration.ofSeconds(2));
+		View robot = list.getChildAt(row(list.getAdapter(), ICstsCommon.ROBOT.getUname()) - list.getFirstVisiblePosition());
+		assertTrue(((TextView) robot.findViewById(R.id.red)).getText().toString().endsWith(play.getString(R.string.hasWon)));
 	}
 
 	/** Ann creates her table with the list's button, bob joins it, ann starts the game with the board's button. */
