@@ -37,6 +37,8 @@ public class SoundPlayer
 	{
 		if (instance != null)
 		{
+			instance.activity = activity;
+			activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			return instance;
 		}
 		instance = new SoundPlayer(activity);
@@ -65,6 +67,7 @@ public class SoundPlayer
 		// note: might be nice to use a Hashtable of soundIds keyed by the "soundName" which is just the file name
 		// without the extension. No need to use reflection to get the id
 		int soundSimpleId = activity.getResources().getIdentifier(soundFile, "raw", activity.getPackageName());
+		soundPool.unload(soundId);
 		soundId = soundPool.load(activity, soundSimpleId, 1);
 	}
 
@@ -97,6 +100,7 @@ public class SoundPlayer
 		catch (Resources.NotFoundException e)
 		{
 			Log.d("", "Sound file (" + soundFileName + ") not found. " + e);
+			lastSoundName = "";
 		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 
 import com.valrolor.commonpac.beans.GamePlay;
 import com.valrolor.commonpac.beans.move.Move;
@@ -52,6 +53,8 @@ public class PlayActivityTest {
 				}
 				waitFor(() -> gameOver(play) != null || !yourTurn(play));
 			}
+			// the turn's sound played on this screen, whose volume keys set the sound's volume
+			assertEquals(AudioManager.STREAM_MUSIC, play.getVolumeControlStream());
 		}
 	}
 }
