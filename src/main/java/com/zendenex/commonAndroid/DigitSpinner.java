@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -58,7 +59,7 @@ public class DigitSpinner extends RelativeLayout {
 	protected void init(Context context) {
 		this.context = context;
 		digitView = (TextView) inflate(context, LayoutIds.digit_item, null);
-		setGravity(13);
+		setGravity(Gravity.CENTER);
 		addView(digitView);
 		requestLayout();
 

@@ -8,9 +8,9 @@ import android.view.AbsSavedState;
 final class SavedStateCreator implements Parcelable.Creator<BundledSavedState> {
 
 	public BundledSavedState readState(Parcel in) {
-		AbsSavedState superState = AbsSavedState.CREATOR.createFromParcel(in);
+		Parcelable superState = in.readParcelable(getClass().getClassLoader());
 		Bundle bundle = in.readBundle();
-		return new BundledSavedState(superState, bundle);
+		return new BundledSavedState(superState != null ? superState : AbsSavedState.EMPTY_STATE, bundle);
 	}
 
 	public BundledSavedState[] newTypedArray(int size) {

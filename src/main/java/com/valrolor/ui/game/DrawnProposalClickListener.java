@@ -40,6 +40,7 @@ class DrawnProposalClickListener implements View.OnClickListener {
         }
         catch (IOException e) {
           ErrorReporter.report(e, Command.PROPOSE_DRAWN, f.context);
+          return;
         }
         f.drawnButton.setEnabled(false);
         ToastUtils.makeToast(f.activity, f.getString(R.string.drawnProposalSent), null);

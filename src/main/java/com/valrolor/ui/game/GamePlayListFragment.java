@@ -165,6 +165,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
       }
       catch (IOException e) {
         ErrorReporter.report(e, Command.CREATE_GAME, context);
+        return;
       }
       activity.setGameCreated(true);
     }

@@ -58,7 +58,7 @@ public abstract class ABoardView<M extends Move, C>
     g.drawText(rowName, xx, yy, paint);
 
     g.drawText("" + (gameState.getRows() - 1 - id),
-      boardLeft + gameState.getRows() * squareSize + squareSize * 0.20f, yy,
+      boardLeft + gameState.getColumns() * squareSize + squareSize * 0.20f, yy,
       paint);
 
   }
@@ -71,7 +71,7 @@ public abstract class ABoardView<M extends Move, C>
     float  xx = horizontalMargin + (squareSize / 2) + (id * squareSize);
     float  yy = boardTop - 0.20f * squareSize;
     g.drawText("" + id, xx, yy, paint);
-    yy = boardTop + gameState.getColumns() * squareSize + squareSize / 2;
+    yy = boardTop + gameState.getRows() * squareSize + squareSize / 2;
     g.drawText("" + id, xx, yy, paint);
   }
   
@@ -118,7 +118,7 @@ public abstract class ABoardView<M extends Move, C>
   protected void drawBoard(Canvas g) {
     int        boardSize =  g.getWidth() - 2 * horizontalMargin;
     float        left = boardLeft, top  = boardTop;   
-    float xx2 = left + boardSize, yy2 = top + boardSize;
+    float xx2 = left + boardSize, yy2 = top + gameState.getRows() * squareSize;
     Paint  p  = UiUtils.createPaint(Color.BLACK, Paint.Style.STROKE);            
     g.drawRect(left, top, xx2, yy2, p);    
     g.drawRect(left + 1, top + 1, xx2 + 1, yy2 + 1, p);    

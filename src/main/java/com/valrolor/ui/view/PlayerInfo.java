@@ -37,6 +37,7 @@ public class PlayerInfo extends LinearLayout {
 		inactiveColor = values.getInt(R.styleable.PlayerInfo_inactiveColor, 3);
 		accentColor = values.getInt(R.styleable.PlayerInfo_accentColor, 4);
 		activeColor = values.getInt(R.styleable.PlayerInfo_activeColor, 5);
+		values.recycle();
 		countdownTimer = new CountdownTextTimer(60000, 1000);
 		layout = inflate(getContext(), R.layout.view_player_info, null);
 		playerNameView = (TextView) layout.findViewById(R.id.player);

@@ -28,7 +28,7 @@ class DontShowAgainListener implements View.OnClickListener {
 				lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
 			boolean isChecked = ((CheckBox) v).isChecked();
-			if (isChecked) {
+			if (isChecked != preferences.getBoolean("DONT_DISPLAY_CRAZY_FRUIT_INFO_NEXT_TIME", false)) {
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putBoolean("DONT_DISPLAY_CRAZY_FRUIT_INFO_NEXT_TIME",
 						isChecked);
