@@ -104,7 +104,9 @@ public class ChatDispatcher {
 
     case PRIVATE_MESSAGE: {
       PrivateMessage msg = serializer.deserialize(json, PrivateMessage.class);
-      privateMessageHandler.handle(msg);
+      // no screen shows a private message in a room: nothing sets this handler
+      if (privateMessageHandler != null)
+        privateMessageHandler.handle(msg);
     }
       break;
 

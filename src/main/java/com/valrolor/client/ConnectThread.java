@@ -30,7 +30,8 @@ class ConnectThread  implements Runnable {
 			connection.writer = new OutputStreamWriter(os, "UTF-8");
 		}
 		catch (IOException ex){
-			throw new RuntimeException(ex);
+			connection.shutdown();
+			connection.socket = null;
 		}
 		if(connection.socket != null && connection.socket.isConnected()){
 

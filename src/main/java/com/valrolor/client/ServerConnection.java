@@ -76,6 +76,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	@Override
 	public void connectAsync(ConnectionCallback callback) {
 		stopped = true;
+		shutdown();// and close the old socket, which ends its read thread
 		new Thread(new ConnectThread(this, callback)).start();
 	}
 
@@ -117,7 +118,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	}
 
 	/**
-	 * Whether a socket has been opened.
+	 * Whether the connection is down: no socket, or a closed one.
 	 * @return
 	 */
 	@Override
@@ -183,11 +184,14 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 
 	@Override
 	public void run() {
+		Socket own = socket;
 		stopped = false;
 		try {
 			readLoop();
+			own.close();// the stream has ended
 		} catch (Exception e) {
-			shutdown();
+			if (socket == own)// not a newer connection's socket
+				shutdown();
 
 		}
 	}

@@ -65,7 +65,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         return new String(result, Charset.forName("UTF-8"));
     }
 
-    private synchronized boolean writeFrame(String frame){
+    private synchronized boolean writeFrame(String frame) throws IOException {
         boolean written=false;
         if(hasConnection() || outputStream.get() == null)
             log.b((Object) "Client disconnected");
@@ -83,7 +83,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
                 outputStream.get().write(content);
             } catch (IOException e) {
                 e.printStackTrace();
-                throw new RuntimeException(e);
+                throw e;// the caller reports it: the server is down
             }
             log.a("Sending " +frame);
             written=true;
@@ -99,7 +99,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     }
 
     @Override
-    public void sendEnvelope(Envelope envelope) {
+    public void sendEnvelope(Envelope envelope) throws IOException {
         if (envelope != null) {
             String data=serializer.serialize(envelope);
             Command cmd = envelope.getCmd();
@@ -114,6 +114,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     @Override
     public void connectAsync(ConnectionCallback callback) {
         this.stopped=true;// stop old thread
+        shutdown();// and close its socket, which ends its blocked read
         this.listener = callback;
         Thread connectThread=new Thread(new ConnectTask(this,callback));
         connectThread.start();
@@ -143,7 +144,11 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
             String data=serializer.serialize(envelope);
             Command cmd = envelope.getCmd();
             log.a(player.getUser().getUname()+" is sending "+cmd);
-            writeFrame(data);
+            try {
+                writeFrame(data);
+            } catch (IOException e) {
+                // sent or not, the caller goes on
+            }
         }
     }
 
@@ -189,11 +194,12 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         int readIndex=0;
         byte[] incomingBuffer = new byte[bufferSize];
         boolean foundMessage=false;
+        InputStream in = inputStream.get();// this thread's stream, not a newer connection's
 
         while(!stopped) {
 
                 int spaceRemaining = incomingBuffer.length - readIndex;
-                int bytesRead = inputStream.get().read(incomingBuffer, readIndex, spaceRemaining);
+                int bytesRead = in.read(incomingBuffer, readIndex, spaceRemaining);
                 if (bytesRead == -1) break;
                 readIndex += bytesRead;
 
@@ -229,6 +235,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
 
     @Override
     public void run() {
+        Socket own = this.socket;
         try {
             this.stopped = false;
             readLoop();
@@ -246,7 +253,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         } finally {
             try {
                 log.a("Closing connection with server.");
-                shutdown();
+                own.close();// this thread's socket only: a reconnect has its own
             } catch (Exception e) {
 
             }

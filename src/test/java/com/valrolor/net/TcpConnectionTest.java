@@ -1,6 +1,7 @@
 package com.valrolor.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -30,6 +31,7 @@ import com.valrolor.commonpac.enums.Game;
 import com.valrolor.commonpac.messages.Envelope;
 import com.valrolor.commonpac.messages.Message;
 import com.valrolor.commonpac.messages.MessageCompressor;
+import com.valrolor.commonpac.messages.chat.PrivateMessage;
 
 public class TcpConnectionTest {
 
@@ -48,15 +50,20 @@ public class TcpConnectionTest {
 		out.flush();
 	}
 
-	@Test(timeout = 20000)
-	public void aLoginIsAnsweredThroughLocalFramesUntilTheServerCloses() throws Exception {
-		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+	private GameContext contextFor(ServerSocket server) {
 		GameContext ctx = new GameContext();
 		ctx.setHost("127.0.0.1");
 		ctx.setPort(server.getLocalPort());
 		ctx.setKeepAlive(true);
 		ctx.setSessionTimeout(600000);
 		ctx.setPingInterval(1000);
+		return ctx;
+	}
+
+	@Test(timeout = 20000)
+	public void aLoginIsAnsweredThroughLocalFramesUntilTheServerCloses() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		GameContext ctx = contextFor(server);
 		List<Command> timedOut = new CopyOnWriteArrayList<>();
 		ctx.setCommandHandler(timedOut::add);
 		GameSession session = new GameSession(ctx);
@@ -76,6 +83,8 @@ public class TcpConnectionTest {
 		assertEquals(Command.LOGIN, request.getCmd());
 		assertEquals("alice", request.getUsr().getUname());
 		User alice = new User(new ObjectId(), "alice");
+		// a private message, which no screen shows, leaves the connection up
+		writeDeflatedFrame(out, new Envelope(alice, Command.PRIVATE_MESSAGE, new PrivateMessage(alice, new ObjectId(), new ObjectId(), "hi")));
 		writeDeflatedFrame(out, new Envelope(alice, Command.LOGIN, new Message()));
 		assertEquals(alice.getId(), ((User) loggedIn.poll(5, TimeUnit.SECONDS)).getId());
 		assertEquals(alice.getId(), ctx.getUser().getId());
@@ -92,6 +101,32 @@ public class TcpConnectionTest {
 			Thread.sleep(100);
 		assertEquals(Collections.singletonList(Command.CREATE_ROOM), timedOut);
 		session.getConnection().stopHeartbeat();
+		server.close();
+	}
+
+	@Test(timeout = 20000)
+	public void connectingAgainClosesTheOldSocketAndTheNewOneCarriesTheLogin() throws Exception {
+		ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
+		GameSession session = new GameSession(contextFor(server));
+		BlockingQueue<Object> loggedIn = new LinkedBlockingQueue<>();
+		session.addUserListener(args -> loggedIn.add(args[0]));
+		BlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
+		session.getConnection().connectAsync(connected::add);
+		Socket old = server.accept();
+		assertTrue(connected.poll(5, TimeUnit.SECONDS));
+
+		session.getConnection().connectAsync(connected::add);
+		Socket peer = server.accept();
+		assertTrue(connected.poll(5, TimeUnit.SECONDS));
+		old.setSoTimeout(5000);
+		assertEquals(-1, old.getInputStream().read());
+
+		User bob = new User(new ObjectId(), "bob");
+		writeDeflatedFrame(new DataOutputStream(peer.getOutputStream()), new Envelope(bob, Command.LOGIN, new Message()));
+		assertEquals(bob.getId(), ((User) loggedIn.poll(5, TimeUnit.SECONDS)).getId());
+		assertFalse(session.getConnection().hasConnection());
+		session.getConnection().stopHeartbeat();
+		session.getConnection().shutdown();
 		server.close();
 	}
 }
