@@ -209,6 +209,8 @@ public class RobotGame<M extends Move> {
         ScheduledExecutorService scheduler =
                 Executors.newSingleThreadScheduledExecutor();
         scheduler.schedule(task, chatTime, TimeUnit.MILLISECONDS);
+        // the chat line still goes out, then the scheduler's thread ends
+        scheduler.shutdown();
     }
 
     public void applyMove( GamePlay ply, M flipped) {

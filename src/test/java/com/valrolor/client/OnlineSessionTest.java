@@ -15,6 +15,7 @@ import com.valrolor.commonpac.enums.Game;
 import com.valrolor.commonpac.enums.GameOutcome;
 import com.valrolor.commonpac.enums.PlayerColor;
 import com.valrolor.commonpac.messages.CreateAccountMessage;
+import com.valrolor.commonpac.messages.talk.SendIMMessage;
 
 import gameserver.GameServer;
 
@@ -27,6 +28,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.bson.types.ObjectId;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -152,6 +154,43 @@ public class OnlineSessionTest {
 		dave.createAccount("dave", "pw", "CREATED");
 		dave.session.getPlayerManager().login("dave", "pw", Game.CONNECT4, 85, "en", "phone");
 		assertEquals("dave", ((User) dave.await("LOGIN")[1]).getUname());
+	}
+
+	// the in-game chat with the robot, offline: it answers, and its chat scheduler ends once it has
+	@Test
+	public void theRobotAnswersAChatLineAndKeepsNoThreadForIt() throws Exception {
+		GameContext ctx = new GameContext();
+		User human = new User(new ObjectId(), "human");
+		ctx.setUser(human);
+		ctx.setSessionTimeout(3900000);
+		GamePlayController games = new GameSession(ctx).getGameManager();
+		games.initGameHandler(Game.TIC_TAC_TOE);
+		ctx.setRobotGame(new RobotGame(Game.TIC_TAC_TOE, games, new String[] { "Nice move!" }));
+		BlockingQueue<String> said = new LinkedBlockingQueue<>();
+		games.setImHandler(args -> said.add(((SendIMMessage) args[0]).getMsg()));
+		games.setJoinHandler(args -> { });
+		games.setPostJoinHandler(args -> { });
+		games.setStartHandler(args -> { });
+		games.setMoveHandler(args -> { });
+		games.joinGame(games.createRobotGame(), human);
+
+		// the threads that the chat starts fall in this group
+		ThreadGroup chat = new ThreadGroup("chat");
+		Thread sender = new Thread(chat, () -> {
+			try {
+				games.sendChatMessage(true, games.getPlayers(), "hello");
+			} catch (java.io.IOException e) {
+				throw new AssertionError(e);
+			}
+		});
+		sender.start();
+		sender.join();
+		assertEquals("hello", said.poll(5, TimeUnit.SECONDS));
+		assertEquals("Nice move!", said.poll(5, TimeUnit.SECONDS));
+		for (int i = 0; i < 50 && chat.activeCount() > 0; i++)
+			Thread.sleep(100);
+		assertEquals(0, chat.activeCount());
+		ctx.getSession().getConnection().stopHeartbeat();
 	}
 
 	@After
