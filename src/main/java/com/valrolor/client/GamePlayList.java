@@ -67,7 +67,7 @@ public class GamePlayList extends Observable {
      * @param black A user object
      * @return A GamePlay
      */
-    public GamePlay findPlayAsBlack(User black) {
+    public synchronized GamePlay findPlayAsBlack(User black) {
         GamePlay xlo = null;
         for (GamePlay ply : this.plays) {
             if (ply.getBlk() != null) {
@@ -244,7 +244,7 @@ public class GamePlayList extends Observable {
     }
 
 
-    public GamePlay findFirstRobotPlay() {
+    public synchronized GamePlay findFirstRobotPlay() {
         GamePlay xlo = findRobotGame(plays);
         return xlo;
     }
@@ -255,7 +255,7 @@ public class GamePlayList extends Observable {
      * @param fullList List of all plays ( including full plays )
      * @return The same collection, or null
      */
-    public Collection<GamePlay> ensureRobotIn(Collection<GamePlay> fullList) {
+    public synchronized Collection<GamePlay> ensureRobotIn(Collection<GamePlay> fullList) {
         if (fullList == null) {
             return null;
         }
@@ -288,7 +288,7 @@ public class GamePlayList extends Observable {
      * @param gamePlay The play
      * @return true if the user is in another full or playing play
      */
-    public boolean hasOtherActivePlay(GamePlay gamePlay) {
+    public synchronized boolean hasOtherActivePlay(GamePlay gamePlay) {
         boolean result = false;
         User user = context.getUser();
 

@@ -20,7 +20,7 @@ class RedUserNameComparator implements Comparator
     public int compareRedUser(GamePlay gam1, GamePlay gam2) {
         String name1 = gam1.getRedUserName();
         String name2 = gam2.getRedUserName();
-        return name1.equals(userName) ? 1 : name2.equals(userName) ?  -1 : name1.compareToIgnoreCase(name2);
+        return name1.equals(userName) ? (name2.equals(userName) ? 0 : 1) : name2.equals(userName) ?  -1 : name1.compareToIgnoreCase(name2);
     }
 
     @Override

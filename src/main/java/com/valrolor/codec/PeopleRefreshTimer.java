@@ -17,7 +17,7 @@ public class PeopleRefreshTimer {
 	private ScheduledExecutorService executor;
 
 	private long period;
-	boolean paused = false;
+	volatile boolean paused = false;
 	private final l log = l.a(PeopleRefreshTimer.class);
 
 	public PeopleRefreshTimer(TalkController target, long periodMillis) {

@@ -17,7 +17,7 @@ public class PollTimer {
 	private ScheduledExecutorService executor;
 
 	private long period;
-	boolean paused = false;
+	volatile boolean paused = false;
 	private final l log = l.a(PollTimer.class);
 
 	public PollTimer(GamePlayController target, long periodMillis) {

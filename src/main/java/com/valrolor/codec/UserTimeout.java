@@ -18,7 +18,7 @@ public class UserTimeout {
 	final l log = l.a(UserTimeout.class);
 
 	private long timeoutMillis;
-	boolean loggingOut = false;
+	volatile boolean loggingOut = false;
 
 	public UserTimeout(GameContext session, int timeoutMillis) {
 		this.session = session;

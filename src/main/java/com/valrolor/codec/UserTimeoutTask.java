@@ -29,6 +29,8 @@ public class UserTimeoutTask implements Runnable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// the log-out could not be sent: the session has timed out all the same
+			owner.session.getPlayerManager().getSessionHandler().handle();
 		}
 	}
 }
