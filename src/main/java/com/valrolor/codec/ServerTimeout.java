@@ -38,7 +38,7 @@ public class ServerTimeout  {
 		}
 	}
 
-	public void start(Command cmd) {
+	public synchronized void start(Command cmd) {
 		if (cmd.isInternalCmd()){
 			return;
 		}
@@ -52,7 +52,7 @@ public class ServerTimeout  {
 		this.future = executor.schedule(this.task, timeout, TimeUnit.MILLISECONDS);
 	}
 
-	public void stop(Command cmdIn, boolean log) {
+	public synchronized void stop(Command cmdIn, boolean log) {
 		this.cancelTimeout(cmdIn);
 
 		if (log){
