@@ -2,100 +2,100 @@ package app.logging;
 
 import android.util.Log;
 
-import org.apache.a.b_2;
-import org.apache.a.d.j;
-import org.apache.a.i;
-import org.apache.a.q;
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Layout;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.spi.LoggingEvent;
 
-public class LogcatAppender extends b_2 {
+public class LogcatAppender extends AppenderSkeleton {
 
-    protected i layout;
+    protected Layout tagLayout;
 
     public LogcatAppender() {
-        this(new q("%m%n"));
+        this(new PatternLayout("%m%n"));
     }
 
-    public LogcatAppender(i consoleLayout) {
-        this(consoleLayout, new q("%c"));
+    public LogcatAppender(Layout consoleLayout) {
+        this(consoleLayout, new PatternLayout("%c"));
     }
 
-    public LogcatAppender(i consoleLayout, i tagLayout) {
-        this.layout = tagLayout;
-        a(consoleLayout);
-    }
-
-    @Override
-    public void a() {
+    public LogcatAppender(Layout consoleLayout, Layout tagLayout) {
+        this.tagLayout = tagLayout;
+        setLayout(consoleLayout);
     }
 
     @Override
-    protected void a(j event) {
+    public void close() {
+    }
+
+    @Override
+    protected void append(LoggingEvent event) {
         // The tag comes from the tag layout, the message from the console layout
-        switch (event.b().a()) {
+        switch (event.getLevel().toInt()) {
             case 5000:
-                if (event.i() != null) {
-                    Log.v(getLayout().a(event), f()
-                            .a(event), event.i().a());
+                if (event.getThrowableInformation() != null) {
+                    Log.v(getTagLayout().format(event), getLayout()
+                            .format(event), event.getThrowableInformation().getThrowable());
                 } else {
-                    Log.v(getLayout().a(event), f()
-                            .a(event));
+                    Log.v(getTagLayout().format(event), getLayout()
+                            .format(event));
                 }
                 break;
             case 10000:
-                if (event.i() != null) {
-                    Log.d(getLayout().a(event), f()
-                            .a(event), event.i().a());
+                if (event.getThrowableInformation() != null) {
+                    Log.d(getTagLayout().format(event), getLayout()
+                            .format(event), event.getThrowableInformation().getThrowable());
                 } else {
-                    Log.d(getLayout().a(event), f()
-                            .a(event));
+                    Log.d(getTagLayout().format(event), getLayout()
+                            .format(event));
                 }
                 break;
             case 20000:
-                if (event.i() != null) {
-                    Log.i(getLayout().a(event), f()
-                            .a(event), event.i().a());
+                if (event.getThrowableInformation() != null) {
+                    Log.i(getTagLayout().format(event), getLayout()
+                            .format(event), event.getThrowableInformation().getThrowable());
                 } else {
-                    Log.i(getLayout().a(event), f()
-                            .a(event));
+                    Log.i(getTagLayout().format(event), getLayout()
+                            .format(event));
                 }
                 break;
             case 30000:
-                if (event.i() != null) {
-                    Log.w(getLayout().a(event), f()
-                            .a(event), event.i().a());
+                if (event.getThrowableInformation() != null) {
+                    Log.w(getTagLayout().format(event), getLayout()
+                            .format(event), event.getThrowableInformation().getThrowable());
                 } else {
-                    Log.w(getLayout().a(event), f()
-                            .a(event));
+                    Log.w(getTagLayout().format(event), getLayout()
+                            .format(event));
                 }
                 break;
             case 40000:
-                if (event.i() != null) {
-                    Log.e(getLayout().a(event), f()
-                            .a(event), event.i().a());
+                if (event.getThrowableInformation() != null) {
+                    Log.e(getTagLayout().format(event), getLayout()
+                            .format(event), event.getThrowableInformation().getThrowable());
                 } else {
-                    Log.e(getLayout().a(event), f()
-                            .a(event));
+                    Log.e(getTagLayout().format(event), getLayout()
+                            .format(event));
                 }
                 break;
             case 50000:
-                if (event.i() != null) {
-                    Log.wtf(getLayout().a(event), f()
-                            .a(event), event.i().a());
+                if (event.getThrowableInformation() != null) {
+                    Log.wtf(getTagLayout().format(event), getLayout()
+                            .format(event), event.getThrowableInformation().getThrowable());
                 } else {
-                    Log.wtf(getLayout().a(event), f()
-                            .a(event));
+                    Log.wtf(getTagLayout().format(event), getLayout()
+                            .format(event));
                 }
                 break;
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean requiresLayout() {
         return true;
     }
 
-    public i getLayout() {
-        return this.layout;
+    public Layout getTagLayout() {
+        return this.tagLayout;
     }
 
 

@@ -16,14 +16,14 @@ import com.valrolor.ui2.UiUtils;
  */
 public class ErrorReporter {
 
-	private static final org.apache.a.l log = org.apache.a.l.a(ErrorReporter.class);
+	private static final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(ErrorReporter.class);
 
 	/**
 	 * A command could not be sent: the screen in front tells the user that
 	 * the server can't be reached.
 	 */
 	public static void report(Exception e, Command cmd, AndroidPacContext ctx) {
-		log.b((Object) ("Could not send " + cmd + ": " + e));
+		log.error("Could not send " + cmd + ": " + e);
 		ctx.getClient().getCommandHandler().onCommand(cmd);
 	}
 

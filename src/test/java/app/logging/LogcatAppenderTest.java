@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 
 import java.util.List;
 
-import org.apache.a.l;
 import org.apache.log4j.Logger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +19,12 @@ public class LogcatAppenderTest {
 	@Test
 	public void loggedLinesReachLogcatWithTheLoggerAsTagAndTheirLevel() {
 		// the app attached the appender to the root logger when it started
-		l log = l.b("GameLounge");
+		Logger log = Logger.getLogger("GameLounge");
 		RuntimeException failure = new RuntimeException("boom");
 
-		log.d("Opened");
-		log.b((Object) "lost the server");
-		log.c("ERROR");
+		log.info("Opened");
+		log.error("lost the server");
+		log.fatal("ERROR");
 		Logger.getLogger("GameLounge").warn("slow", failure);
 
 		List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("GameLounge");

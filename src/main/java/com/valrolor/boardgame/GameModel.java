@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 /**
  * Board model for a game. This class applies moves and knows about
@@ -34,7 +34,7 @@ public abstract class GameModel<M extends Move, C> extends Observable implements
     public static final PlayerColor defaultColor = PlayerColor.R;
 
     /** The log. */
-    private final l log = l.a(GameModel.class);
+    private final Logger log = Logger.getLogger(GameModel.class);
 
     /** The controller. */
     protected GamePlayController listener;

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 import org.bson.types.ObjectId;
 
 public class GamePlayController extends java.util.Observable
@@ -96,7 +96,7 @@ public class GamePlayController extends java.util.Observable
      */
     private Conversation playerPair;
 
-    final private l logger;
+    final private Logger logger;
 
     private ISerializer serializer;
 
@@ -115,7 +115,7 @@ public class GamePlayController extends java.util.Observable
 
         serializer = SerializerFactory.buildSerializer();
 
-        logger = l.a(GamePlayController.class);
+        logger = Logger.getLogger(GamePlayController.class);
 
         this.connection = connection;
 
@@ -151,7 +151,7 @@ public class GamePlayController extends java.util.Observable
 
         if (taken)
         {
-            logger.a("Play has already been taken.");
+            logger.debug("Play has already been taken.");
 
             takenHandler.handle();
 
@@ -963,9 +963,9 @@ public class GamePlayController extends java.util.Observable
             connection.sendEnvelope(envelope);
         } catch (IOException e)
         {
-            logger.b(e);
+            logger.error(e);
             String stackTrace = Debug.stackTraceToString(e);
-            logger.b((Object) stackTrace);
+            logger.error(stackTrace);
             refreshGamePlays();
         }
     }
@@ -1234,7 +1234,7 @@ public class GamePlayController extends java.util.Observable
 
     public void pauseRefresh()
     {
-        logger.a("Pausing gamePlay refresh");
+        logger.debug("Pausing gamePlay refresh");
 
         if (gamePlayRefresher != null)
         {
@@ -1249,7 +1249,7 @@ public class GamePlayController extends java.util.Observable
 
     public void stopRefresh()
     {
-        logger.a("Stopping gamePlay refresh");
+        logger.debug("Stopping gamePlay refresh");
 
         if (gamePlayRefresher != null)
         {
@@ -1264,7 +1264,7 @@ public class GamePlayController extends java.util.Observable
 
     public void resumeRefresh()
     {
-        logger.a("Resuming gamePlay refresh");
+        logger.debug("Resuming gamePlay refresh");
 
         if (gamePlayRefresher != null)
         {

@@ -8,7 +8,7 @@ import com.valrolor.commonpac.beans.move.Move;
 
 import java.util.List;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 /**
  * A thread that computes a response move and hands it to the callback.
@@ -18,7 +18,7 @@ import org.apache.a.l;
 public class MoveThread<M extends Move> extends Thread {
 
   /** The log. */
-  private final l log = l.a(MoveThread.class);
+  private final Logger log = Logger.getLogger(MoveThread.class);
 
   /** The cancelled. */
   private volatile boolean cancelled = false;
@@ -74,7 +74,7 @@ public class MoveThread<M extends Move> extends Thread {
       callback.applyMove(play, move);
       Move flipped = controller.flipMove(move);
       controller.addMove(flipped);
-      log.d("moveRedAtBottom: " + MathUtil.millisToSeconds(start, System.currentTimeMillis()));
+      log.info("moveRedAtBottom: " + MathUtil.millisToSeconds(start, System.currentTimeMillis()));
       if(!cancelled) {
         callback.sendMove(move, play);
       }

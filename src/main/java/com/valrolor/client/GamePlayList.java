@@ -15,7 +15,7 @@ import org.bson.types.ObjectId;
 
 public class GamePlayList extends Observable {
 
-    private final org.apache.a.l log = org.apache.a.l.a(GamePlayList.class);
+    private final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(GamePlayList.class);
     private GameContext context;
     private List<GamePlay> plays;
 

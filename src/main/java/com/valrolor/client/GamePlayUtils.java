@@ -6,7 +6,7 @@ import com.valrolor.commonpac.enums.PlayerColor;
 
 public class GamePlayUtils {
 
-    private static final org.apache.a.l log = org.apache.a.l.a(GamePlayUtils.class);
+    private static final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(GamePlayUtils.class);
 
     public static PlayerColor colorOf(GamePlay ply, User user) {
         return ply.getPlayerColor(user);

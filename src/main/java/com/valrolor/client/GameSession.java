@@ -13,7 +13,7 @@ import com.valrolor.commonpac.messages.Envelope;
 public class GameSession {
 
     private final String className = getClass().getSimpleName();
-    private final org.apache.a.l log = org.apache.a.l.a(GameSession.class);
+    private final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(GameSession.class);
 
     private GameConnection connection;
 

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 public class RobotGame<M extends Move> {
 
-    private static org.apache.a.l log = org.apache.a.l.b(RobotGame.class.toString());
+    private static org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(RobotGame.class.toString());
 
     private TcpConnection robotConnection;
     private GamePlayController gameManager;
@@ -154,27 +154,27 @@ public class RobotGame<M extends Move> {
                 break;
 
             case WIN:
-                log.d( "Robot won !");
+                log.info( "Robot won !");
                 messageSink.checkRobotGame();
                 break;
 
             case LOSE:
-                log.d( "Robot lost");
+                log.info( "Robot lost");
                 messageSink.checkRobotGame();
                 break;
 
             case ABANDON:
-                log.d("Black has abandoned");
+                log.info("Black has abandoned");
                 messageSink.checkRobotGame();
                 break;
 
             case PLAY_TIMEOUT:
-                log.d("Play TimeOut");
+                log.info("Play TimeOut");
                 messageSink.checkRobotGame();
                 break;
 
             case DRAWN:
-                log.d("The game is drawn");
+                log.info("The game is drawn");
                 messageSink.checkRobotGame();
                 break;
 

@@ -11,7 +11,7 @@ import java.io.Writer;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 /** 
  * The unique connection to the server.
@@ -22,7 +22,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	protected final String logTag = getClass().getSimpleName();
 
 	/** The Constant logger. */
-	private final l log = l.a(ServerConnection.class);
+	private final Logger log = Logger.getLogger(ServerConnection.class);
 
 	/** The variable port. */
 	private int port;
@@ -131,7 +131,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	 */
 	@Override
 	public void shutdown(){
-		log.b((Object) "Closing connection");
+		log.error("Closing connection");
 		try {
 			if (socket != null)
 				socket.close();
@@ -156,7 +156,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 			socket = new Socket();
 			socket.connect(new InetSocketAddress(address, port), connectTimeout);
 		} catch (Exception e) {
-			log.b((Object) ("No connection " + e));
+			log.error("No connection " + e);
 			socket = null;
 		}
 		
@@ -172,7 +172,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 		while (!stopped) {
 			String str = reader.readLine();
 			if (str == null) break;
-			log.a("Receiving " + str);
+			log.debug("Receiving " + str);
 			if(str != null) {
 				JsonReader jsonReader = new JsonReader(new StringReader(str));
 				jsonReader.setLenient(true);

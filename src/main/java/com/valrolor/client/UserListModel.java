@@ -8,12 +8,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class UserListModel extends Observable {
 
     /** The variable logger. */
-    private final l log = l.a(UserListModel.class);
+    private final Logger log = Logger.getLogger(UserListModel.class);
 
     /** The variable client. */
     private GameContext client;

@@ -26,7 +26,7 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
 
     public static boolean useSecure=false;
 
-    private final org.apache.a.l log = org.apache.a.l.a(WebSocketGameConnection.class);
+    private final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(WebSocketGameConnection.class);
     protected final String className = getClass().getSimpleName();
 
     protected GameContext context;
@@ -127,12 +127,12 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
 
     @Override
     public void onClose( int code, String reason, boolean remote ) {
-        log.d(  "Closed " + reason  );
+        log.info(  "Closed " + reason  );
     }
 
     @Override
     public void onError( Exception ex ) {
-       log.d(  "Error "+ ex.getMessage() );
+       log.info(  "Error "+ ex.getMessage() );
     }
 
     @Override
@@ -149,7 +149,7 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
 
     @Override
     public void onOpen( ServerHandshake handshake ) {
-        log.d( "Opened" );
+        log.info( "Opened" );
     }
 
 }

@@ -8,12 +8,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class DelayedTimer {
 	private ScheduledExecutorService executor;
 	private ScheduledFuture future;
-	private final l log = l.a(DelayedTimer.class);
+	private final Logger log = Logger.getLogger(DelayedTimer.class);
 
 	GameContext session;
 	private long delay;

@@ -1,7 +1,7 @@
 package com.valrolor.codec;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class LoggerHolder {
-	private final l log = l.a(LoggerHolder.class);
+	private final Logger log = Logger.getLogger(LoggerHolder.class);
 }

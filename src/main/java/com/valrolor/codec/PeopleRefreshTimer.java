@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class PeopleRefreshTimer {
 	private TalkController target;
@@ -18,7 +18,7 @@ public class PeopleRefreshTimer {
 
 	private long period;
 	volatile boolean paused = false;
-	private final l log = l.a(PeopleRefreshTimer.class);
+	private final Logger log = Logger.getLogger(PeopleRefreshTimer.class);
 
 	public PeopleRefreshTimer(TalkController target, long periodMillis) {
 		this.target = target;

@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class PollTimer {
 	private GamePlayController target;
@@ -18,7 +18,7 @@ public class PollTimer {
 
 	private long period;
 	volatile boolean paused = false;
-	private final l log = l.a(PollTimer.class);
+	private final Logger log = Logger.getLogger(PollTimer.class);
 
 	public PollTimer(GamePlayController target, long periodMillis) {
 		this.target = target;

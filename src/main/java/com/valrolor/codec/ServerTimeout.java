@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class ServerTimeout  {
 	private ScheduledExecutorService executor;
@@ -17,7 +17,7 @@ public class ServerTimeout  {
 	private RunnableWrapper task;
 
 	GameContext session;
-	private final l log = l.a(ServerTimeout.class);
+	private final Logger log = Logger.getLogger(ServerTimeout.class);
 
 	public ServerTimeout(GameContext session) {
 		this.session = session;
@@ -44,7 +44,7 @@ public class ServerTimeout  {
 		}
 
 		((ServerTimeoutTask) this.task.getRunnable()).setCommand(cmd);
-		this.log.c("Starting ServerTimeOut " + cmd);
+		this.log.fatal("Starting ServerTimeOut " + cmd);
 		this.cancelTimeout(cmd);
 
 		this.executor = Executors.newSingleThreadScheduledExecutor();
@@ -56,7 +56,7 @@ public class ServerTimeout  {
 		this.cancelTimeout(cmdIn);
 
 		if (log){
-			this.log.c("ServerTimeOut stopped " + cmdIn + "\n");
+			this.log.fatal("ServerTimeOut stopped " + cmdIn + "\n");
 		}
 	}
 }

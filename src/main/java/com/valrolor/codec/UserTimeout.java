@@ -8,14 +8,14 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class UserTimeout {
 	private ScheduledExecutorService executor;
 	private ScheduledFuture future;
 
 	GameContext session;
-	final l log = l.a(UserTimeout.class);
+	final Logger log = Logger.getLogger(UserTimeout.class);
 
 	private long timeoutMillis;
 	volatile boolean loggingOut = false;

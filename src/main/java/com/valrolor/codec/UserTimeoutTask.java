@@ -14,13 +14,13 @@ public class UserTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.log.b((Object) ("STACK TRACE: " + Debug.currentStackTrace()));
+		this.owner.log.error("STACK TRACE: " + Debug.currentStackTrace());
 
 		User user;
 
 		try {
 			user = owner.session.getUser();
-			this.owner.log.b((Object) ("The user timeout has expired. Logging out " + user.getUname()));
+			this.owner.log.error("The user timeout has expired. Logging out " + user.getUname());
 
 			if (!this.owner.loggingOut) {
 				owner.session.getPlayerManager().logOut(user);

@@ -11,12 +11,12 @@ import com.valrolor.commonpac.messages.Message;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class SerializerGson implements ISerializer {
   private static Gson gson;
 	private static SerializerGson instance = new SerializerGson();
-    private final l log = l.a(SerializerGson.class);
+    private final Logger log = Logger.getLogger(SerializerGson.class);
 
 
 
@@ -51,7 +51,7 @@ public class SerializerGson implements ISerializer {
 			jioe.printStackTrace();
 		} catch (JsonSyntaxException jse) {
 			jse.printStackTrace();
-			log.b(jse);
+			log.error(jse);
 
 		}
 		return envelope;
@@ -64,8 +64,8 @@ public class SerializerGson implements ISerializer {
 			result = gson.fromJson(jsonString, clazz);
 		} catch (JsonSyntaxException jse) {
 			jse.printStackTrace();
-			log.b(jse);
-            log.b((Object) ("jsonString: "+jsonString+" clazz: "+clazz.toString()));
+			log.error(jse);
+            log.error("jsonString: "+jsonString+" clazz: "+clazz.toString());
 		}
 		return result;
 	}
@@ -77,8 +77,8 @@ public class SerializerGson implements ISerializer {
 			result = gson.fromJson(jsonString, objectType);
 		} catch (JsonSyntaxException jse) {
 			jse.printStackTrace();
-			log.b(jse);
-            log.b((Object) ("jsonString: "+jsonString+" type:"+objectType));
+			log.error(jse);
+            log.error("jsonString: "+jsonString+" type:"+objectType);
 		}
 		return result;
 	}

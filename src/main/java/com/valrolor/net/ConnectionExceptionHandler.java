@@ -10,6 +10,6 @@ class ConnectionExceptionHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread t, Throwable ex) {
         ex.printStackTrace();
-        connection.log.a(ex);
+        connection.log.debug(ex);
     }
 }

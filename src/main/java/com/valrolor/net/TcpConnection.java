@@ -36,7 +36,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     private final AtomicReference<OutputStream> outputStream = new AtomicReference<>();
     private final AtomicReference<InputStream> inputStream = new AtomicReference<>();
     protected final String className = getClass().getSimpleName(); //is derived class name
-    final org.apache.a.l log = org.apache.a.l.a(TcpConnection.class);
+    final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(TcpConnection.class);
     private com.valrolor.client.GameContext player;
     private int port;
     private LoggerHolder helper;
@@ -68,7 +68,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     private synchronized boolean writeFrame(String frame) throws IOException {
         boolean written=false;
         if(hasConnection() || outputStream.get() == null)
-            log.b((Object) "Client disconnected");
+            log.error("Client disconnected");
 
         byte[] bytes = frame.getBytes();
         int size = bytes.length;
@@ -85,7 +85,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
                 e.printStackTrace();
                 throw e;// the caller reports it: the server is down
             }
-            log.a("Sending " +frame);
+            log.debug("Sending " +frame);
             written=true;
         }
         return written;
@@ -103,7 +103,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         if (envelope != null) {
             String data=serializer.serialize(envelope);
             Command cmd = envelope.getCmd();
-            log.a(player.getUser().getUname()+" is sending "+cmd);
+            log.debug(player.getUser().getUname()+" is sending "+cmd);
                 if (encrypted) {
                     super.sender.start(cmd);
                 }
@@ -143,7 +143,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         if (envelope != null) {
             String data=serializer.serialize(envelope);
             Command cmd = envelope.getCmd();
-            log.a(player.getUser().getUname()+" is sending "+cmd);
+            log.debug(player.getUser().getUname()+" is sending "+cmd);
             try {
                 writeFrame(data);
             } catch (IOException e) {
@@ -183,7 +183,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
             this.outputStream.set(s.getOutputStream());
             this.inputStream.set(s.getInputStream());
         } catch (Exception e) {
-            log.b((Object) ("No connection: "+e));
+            log.error("No connection: "+e);
             return null;
         }
         return s;
@@ -240,19 +240,19 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
             this.stopped = false;
             readLoop();
         } catch (ConnectException | DataFormatException e) {
-            log.b(e);
-            log.b((Object) ("STACK TRACE: "+Debug.stackTraceToString(e)));
+            log.error(e);
+            log.error("STACK TRACE: "+Debug.stackTraceToString(e));
             throw new RuntimeException(e.getMessage());
         } catch (ClosedByInterruptException | SocketException e) {
-            log.b(e);
-            log.b((Object) ("STACK TRACE: "+Debug.stackTraceToString(e)));
+            log.error(e);
+            log.error("STACK TRACE: "+Debug.stackTraceToString(e));
         } catch (Exception e) {
-            log.b(e);
-            log.b((Object) ("STACK TRACE: "+Debug.stackTraceToString(e)));
+            log.error(e);
+            log.error("STACK TRACE: "+Debug.stackTraceToString(e));
             throw new RuntimeException("Client failure: "+e.getMessage());
         } finally {
             try {
-                log.a("Closing connection with server.");
+                log.debug("Closing connection with server.");
                 own.close();// this thread's socket only: a reconnect has its own
             } catch (Exception e) {
 

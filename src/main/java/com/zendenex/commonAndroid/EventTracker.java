@@ -10,7 +10,7 @@ public class EventTracker {
 
 	private static EventTracker instance;
 
-	private final org.apache.a.l log = org.apache.a.l.a(EventTracker.class);
+	private final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(EventTracker.class);
 
 	public static EventTracker getInstance(Context context) {
 		if (instance == null) {
@@ -20,6 +20,6 @@ public class EventTracker {
 	}
 
 	public void trackEvent(String event) {
-		log.d((Object) ("Event: " + event));
+		log.info("Event: " + event);
 	}
 }

@@ -1,12 +1,12 @@
 package com.zendenex.util;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class RunnableWrapper implements Runnable {
 
 	private Runnable runnable;
 
-	protected static l logger = l.b(RunnableWrapper.class.toString());
+	protected static Logger logger = Logger.getLogger(RunnableWrapper.class.toString());
 
 	public RunnableWrapper(Runnable runnable) {
 		this.runnable = runnable;
@@ -21,10 +21,10 @@ public class RunnableWrapper implements Runnable {
 		try {
 			runnable.run();
 		} catch (Throwable t) {
-			logger.c("error in executing: " + runnable + ". It will no longer be run!");
+			logger.fatal("error in executing: " + runnable + ". It will no longer be run!");
 			t.printStackTrace();
 			String stackTraceString = Debug.stackTraceToString(t);
-			logger.c("An exception occurred in thread " + runnable + ": " + stackTraceString);
+			logger.fatal("An exception occurred in thread " + runnable + ": " + stackTraceString);
 			throw new RuntimeException(t);
 		}
 	}

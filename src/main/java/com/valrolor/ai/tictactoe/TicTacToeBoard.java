@@ -10,15 +10,15 @@ import com.valrolor.commonpac.enums.TicTacToeCell;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class TicTacToeBoard implements Board {
 
 	private int moveCount = 0;
 	private int turnCount = 0;
 	private TicTacToeCell[][] cells;
-	private final l log = l
-			.a(TicTacToeBoard.class);
+	private final Logger log = Logger
+			.getLogger(TicTacToeBoard.class);
 
 	public TicTacToeBoard() {
 		this(new TicTacToeCell[3][3]);

@@ -19,13 +19,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class TicTacToeGame extends GameModel {
 
 	private GamePlayController room;
-	protected static l log = l
-			.b(TicTacToeGame.class.toString());
+	protected static Logger log = Logger
+			.getLogger(TicTacToeGame.class.toString());
 	protected TicTacToeBot search;
 
 	public TicTacToeGame(GamePlayController room,

@@ -9,7 +9,7 @@ import com.valrolor.commonpac.enums.CheckerCell;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class CheckerEngine {
 
@@ -26,7 +26,7 @@ public class CheckerEngine {
 
     private final String      simpleName        = getClass().getSimpleName();
 
-    private final l          log               = l.a(CheckerEngine.class);
+    private final Logger          log               = Logger.getLogger(CheckerEngine.class);
 
     public CheckerEngine(CheckerBoard board) {
         this.board = board;
@@ -42,7 +42,7 @@ public class CheckerEngine {
 
         if (stopped) {
             gamma = evaluator.evaluate(tboard, fromPiece);
-            log.b((Object) "checker engine has stopped computing set.");
+            log.error("checker engine has stopped computing set.");
             return gamma;
         } else if (canExpand(tboard, fromPiece, depth)) {
             List<List<CheckerMove>> sequences = generateSequences(tboard, fromPiece);

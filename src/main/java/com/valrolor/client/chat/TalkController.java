@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Observable;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 import org.bson.types.ObjectId;
 
 public class TalkController extends Observable {
@@ -43,8 +43,8 @@ public class TalkController extends Observable {
 
 	private ISerializer serializer = SerializerFactory.buildSerializer();
 
-	final private l log = l
-			.a(TalkController.class);
+	final private Logger log = Logger
+			.getLogger(TalkController.class);
 
 	public TalkController(GameConnection sender, GameContext session) {
 		this.sender = sender;
@@ -81,9 +81,9 @@ public class TalkController extends Observable {
 		try {
 			this.sender.sendEnvelope(envelope);
 		} catch (IOException e) {
-			this.log.b(e);
+			this.log.error(e);
 			String error = Debug.stackTraceToString(e);
-			this.log.b((Object) error);
+			this.log.error(error);
 		}
 	}
 
@@ -201,9 +201,9 @@ public class TalkController extends Observable {
 		try {
 			this.sender.sendEnvelope(envelope);
 		} catch (IOException e) {
-			this.log.b(e);
+			this.log.error(e);
 			String error = Debug.stackTraceToString(e);
-			this.log.b((Object) error);
+			this.log.error(error);
 		}
 	}
 
@@ -218,9 +218,9 @@ public class TalkController extends Observable {
 		try {
 			this.sender.sendEnvelope(envelope);
 		} catch (IOException e) {
-			this.log.b(e);
+			this.log.error(e);
 			String error = Debug.stackTraceToString(e);
-			this.log.b((Object) error);
+			this.log.error(error);
 		}
 	}
 
@@ -245,7 +245,7 @@ public class TalkController extends Observable {
 	}
 
 	public void stopRefresh(){
-		this.log.a("Stopping people refresh");
+		this.log.debug("Stopping people refresh");
 
 		if (this.refreshTimer != null){
 			this.refreshTimer.pause();
@@ -259,7 +259,7 @@ public class TalkController extends Observable {
 	}
 
 	public void resumeRefresh(){
-		this.log.a("Resuming people refresh");
+		this.log.debug("Resuming people refresh");
 
 		if (this.refreshTimer != null){
 			this.refreshTimer.resume();

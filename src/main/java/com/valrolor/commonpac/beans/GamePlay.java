@@ -9,10 +9,10 @@ import com.valrolor.commonpac.enums.PlayerColor;
 
 import java.util.Date;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class GamePlay extends PacBean {
-	protected static l log = l.b(GamePlay.class.toString());
+	protected static Logger log = Logger.getLogger(GamePlay.class.toString());
 
 	@Expose
 	private User red;

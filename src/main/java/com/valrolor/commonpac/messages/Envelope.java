@@ -14,11 +14,11 @@ import com.valrolor.commonpac.messages.game.WinMessage;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class Envelope implements Serializable {
 
-    private final l log = l.a(Envelope.class);
+    private final Logger log = Logger.getLogger(Envelope.class);
 
     @Expose protected Command cmd;
     @Expose protected User usr; 

@@ -6,10 +6,10 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class MessageCompressor {
-	private final static l log = l.a(MessageCompressor.class);
+	private final static Logger log = Logger.getLogger(MessageCompressor.class);
 	public static byte[] compress(byte[] data) {
 		byte[] output;
 		if (data == null || data.length == 0) { 
@@ -28,7 +28,7 @@ public class MessageCompressor {
 				output2.flush();
 				output2.close();
 			} catch (IOException e) {
-				log.c("ERROR");
+				log.fatal("ERROR");
 				e.printStackTrace();
 			}
 			compresser.end();
@@ -57,7 +57,7 @@ public class MessageCompressor {
 				o.flush();
 				o.close();
 			} catch (IOException e) {
-				log.c("ERROR");
+				log.fatal("ERROR");
 				e.printStackTrace();
 			}
 			decompresser.end();

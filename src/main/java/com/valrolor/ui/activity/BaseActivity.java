@@ -28,8 +28,8 @@ import java.io.IOException;
 public abstract class BaseActivity extends BaseAppActivity implements
 		CommandHandler {
 
-	private final org.apache.a.l logger = org.apache.a.l
-			.a(BaseActivity.class);
+	private final org.apache.log4j.Logger logger = org.apache.log4j.Logger
+			.getLogger(BaseActivity.class);
 
 	private final String className = this.getClass()
 			.getSimpleName();

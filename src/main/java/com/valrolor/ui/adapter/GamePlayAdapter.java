@@ -39,7 +39,7 @@ public class GamePlayAdapter extends ArrayAdapter implements Observer {
 		return drawable;
 	}
 
-	private final org.apache.a.l logger = org.apache.a.l.a(GamePlayAdapter.class);
+	private final org.apache.log4j.Logger logger = org.apache.log4j.Logger.getLogger(GamePlayAdapter.class);
 	PlayActivity activity;
 	AndroidPacContext context;
 	private GamePlayList plays;

@@ -22,7 +22,7 @@ import java.util.Observer;
 
 public class TalkAdapter extends ArrayAdapter implements Observer {
 	
-	private final org.apache.a.l logger = org.apache.a.l.a(TalkAdapter.class);
+	private final org.apache.log4j.Logger logger = org.apache.log4j.Logger.getLogger(TalkAdapter.class);
 	TalkActivity activity;
 	private AndroidPacContext context;
 	private int layoutResId;

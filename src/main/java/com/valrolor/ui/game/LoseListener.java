@@ -12,7 +12,7 @@ class LoseListener implements ResponseHandler  {
 
     @Override
     public void handle(Object... args) {
-        fragment.log.a("in Lose");
+        fragment.log.debug("in Lose");
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LoseUiRunnable(this, args));
         }

@@ -104,7 +104,7 @@ public class PlayFragment extends Fragment {
   /**
    * Logger.
    */
-  final org.apache.a.l log = org.apache.a.l.a(PlayFragment.class);
+  final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(PlayFragment.class);
 
   /**
    * Make a view blink endlessly.

@@ -3,7 +3,7 @@ package com.valrolor.commonpac.beans.move;
 import com.valrolor.commonpac.enums.Connect4Cell;
 import com.valrolor.commonpac.enums.PlayerColor;
 
-import org.apache.a.l;
+import org.apache.log4j.Logger;
 
 public class Connect4Move extends Move<Connect4Cell> {
 
@@ -12,7 +12,7 @@ public class Connect4Move extends Move<Connect4Cell> {
 	/**
 	 * Log
 	 */
-	protected static l log = l.b(Connect4Move.class.toString());
+	protected static Logger log = Logger.getLogger(Connect4Move.class.toString());
 
 	/**
 	 * Only the from square is set, the to square stays null
