@@ -1,5 +1,5 @@
-// Stand-in: Google Mobile Ads' AdListener, the public name of a_2.
+// Stand-in: Google Mobile Ads' AdListener, the public name of BaseAdListener.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends a_2 {
+public abstract class AdListener extends BaseAdListener {
 }

@@ -15,15 +15,12 @@ public class AdView extends FrameLayout {
 		super(context, attrs);
 	}
 
-	// setAdUnitId
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 	}
 
-	// setAdSize
-	public void a(e_2 size) {
+	public void setAdSize(AdSize size) {
 	}
 
-	// loadAd
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 	}
 }

@@ -1,15 +1,11 @@
-// Stand-in: Google Mobile Ads' InterstitialAd, the public name of f.
+// Stand-in: Google Mobile Ads' InterstitialAd, the public name of BaseInterstitialAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialAd extends f {
+public class InterstitialAd extends BaseInterstitialAd {
 
 	public InterstitialAd(Context context) {
 		super(context);
-	}
-
-	public void setAdListener(AdListener listener) {
-		a(listener);
 	}
 }

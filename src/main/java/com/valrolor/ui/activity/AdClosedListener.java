@@ -2,7 +2,7 @@ package com.valrolor.ui.activity;
 
 import com.valrolor.ErrorReporter;
 
-class AdClosedListener extends com.google.android.gms.ads.a_2 {
+class AdClosedListener extends com.google.android.gms.ads.BaseAdListener {
 
 	final BaseActivity activity;
 
@@ -13,7 +13,7 @@ class AdClosedListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		activity.loadInterstitialAd();
 		ErrorReporter.proceed(activity);
 	}

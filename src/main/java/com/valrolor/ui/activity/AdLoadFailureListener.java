@@ -1,11 +1,11 @@
 package com.valrolor.ui.activity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
 import com.valrolor.connect4.R;
 
-class AdLoadFailureListener extends com.google.android.gms.ads.a_2 {
+class AdLoadFailureListener extends com.google.android.gms.ads.BaseAdListener {
 
 	final BaseAppActivity activity;
 
@@ -16,17 +16,17 @@ class AdLoadFailureListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 
 		String publisherId = activity.getString(R.string.AD_MOB_PUBLISHER_ID);
 
 		AdView adView = new AdView(activity);
 
-		adView.a(publisherId);
+		adView.setAdUnitId(publisherId);
 
-		adView.a(e_2.a);
+		adView.setAdSize(AdSize.BANNER);
 
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 	}
 }

@@ -142,10 +142,10 @@ public abstract class BaseActivity extends BaseAppActivity implements
 
 	// Shows the interstitial ad once if it is loaded, otherwise continues directly.
 	public void showAdOrContinue() {
-		com.google.android.gms.ads.f ad = getInterstitialAd();
-		boolean loaded = ad.a();
+		com.google.android.gms.ads.BaseInterstitialAd ad = getInterstitialAd();
+		boolean loaded = ad.isLoaded();
 		if (!interstitialAlreadyShown() && loaded) {
-			ad.b();
+			ad.show();
 			pacContext.incrementInterstitialCount();
 		} else {
 			ErrorReporter.proceed(this);
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends BaseAppActivity implements
 
 	public void setUpInterstitialAd() {
 		interstitialAd = createInterstitialAd();
-		interstitialAd.a(new AdClosedListener(this));
+		interstitialAd.setAdListener(new AdClosedListener(this));
 		loadInterstitialAd();
 	}
 

@@ -7,8 +7,8 @@ import android.util.SparseArray;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.d_2;
 import com.valrolor.commonpac.enums.Game;
 import com.valrolor.connect4.R;
 import com.valrolor.ui2.UiUtils;
@@ -124,7 +124,7 @@ public abstract class BaseAppActivity extends SherlockFragmentActivity {
 	}
 
 	public void loadInterstitialAd() {
-		interstitialAd.a(new d_2().a());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	public InterstitialAd getInterstitialAd() {

@@ -12,7 +12,7 @@ class AdCloseListener extends AdListener {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		
 		clickListener.adapter.activity.onInterstitialClosed();
 		

@@ -28,12 +28,12 @@ class GamePlayClickListener implements View.OnClickListener {
 		
 		InterstitialAd interstitial = adapter.activity.getInterstitialAd();
 		
-		boolean leaveCreditMoneyForADClick = !adapter.activity.hasEnoughCredits() && interstitial.a();
+		boolean leaveCreditMoneyForADClick = !adapter.activity.hasEnoughCredits() && interstitial.isLoaded();
 
 		if(leaveCreditMoneyForADClick) {
 			AdListener listener = new AdCloseListener(this, adapter);
 			interstitial.setAdListener(listener);
-			interstitial.b();
+			interstitial.show();
 			adapter.context.incrementInterstitialCount();
 			// the game is joined by AdCloseListener once the ad is closed
 		} else {
