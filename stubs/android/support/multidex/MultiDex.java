@@ -1,14 +1,14 @@
-// Stand-in: the reflection helpers of the support library's MultiDex under their obfuscated names.
+// Stand-in: the reflection helpers of the support library's MultiDex.
 package android.support.multidex;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-final class a_2 {
+final class MultiDex {
 
-	// findField: the field of that name in the instance's class or a superclass
-	static Field access$2700(Object instance, String name) throws NoSuchFieldException {
+	// the field of that name in the instance's class or a superclass
+	static Field findField(Object instance, String name) throws NoSuchFieldException {
 		for (Class<?> clazz = instance.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
 			try {
 				Field field = clazz.getDeclaredField(name);
@@ -21,8 +21,8 @@ final class a_2 {
 		throw new NoSuchFieldException("Field " + name + " not found in " + instance.getClass());
 	}
 
-	// findMethod: the method of that name and parameters in the instance's class or a superclass
-	static Method access$2800(Object instance, String name, Class<?>... parameterTypes) throws NoSuchMethodException {
+	// the method of that name and parameters in the instance's class or a superclass
+	static Method findMethod(Object instance, String name, Class<?>... parameterTypes) throws NoSuchMethodException {
 		for (Class<?> clazz = instance.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
 			try {
 				Method method = clazz.getDeclaredMethod(name, parameterTypes);
@@ -35,9 +35,9 @@ final class a_2 {
 		throw new NoSuchMethodException("Method " + name + " not found in " + instance.getClass());
 	}
 
-	// expandFieldArray: replaces the array field with its elements followed by the extra ones
-	static void access$2900(Object instance, String fieldName, Object[] extraElements) throws NoSuchFieldException, IllegalAccessException {
-		Field field = access$2700(instance, fieldName);
+	// replaces the array field with its elements followed by the extra ones
+	static void expandFieldArray(Object instance, String fieldName, Object[] extraElements) throws NoSuchFieldException, IllegalAccessException {
+		Field field = findField(instance, fieldName);
 		Object[] original = (Object[]) field.get(instance);
 		Object[] combined = (Object[]) Array.newInstance(original.getClass().getComponentType(), original.length + extraElements.length);
 		System.arraycopy(original, 0, combined, 0, original.length);
