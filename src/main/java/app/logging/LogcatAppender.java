@@ -4,6 +4,7 @@ import android.util.Log;
 
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Layout;
+import org.apache.log4j.Level;
 import org.apache.log4j.PatternLayout;
 import org.apache.log4j.spi.LoggingEvent;
 
@@ -32,7 +33,7 @@ public class LogcatAppender extends AppenderSkeleton {
     protected void append(LoggingEvent event) {
         // The tag comes from the tag layout, the message from the console layout
         switch (event.getLevel().toInt()) {
-            case 5000:
+            case Level.TRACE_INT:
                 if (event.getThrowableInformation() != null) {
                     Log.v(getTagLayout().format(event), getLayout()
                             .format(event), event.getThrowableInformation().getThrowable());
@@ -41,7 +42,7 @@ public class LogcatAppender extends AppenderSkeleton {
                             .format(event));
                 }
                 break;
-            case 10000:
+            case Level.DEBUG_INT:
                 if (event.getThrowableInformation() != null) {
                     Log.d(getTagLayout().format(event), getLayout()
                             .format(event), event.getThrowableInformation().getThrowable());
@@ -50,7 +51,7 @@ public class LogcatAppender extends AppenderSkeleton {
                             .format(event));
                 }
                 break;
-            case 20000:
+            case Level.INFO_INT:
                 if (event.getThrowableInformation() != null) {
                     Log.i(getTagLayout().format(event), getLayout()
                             .format(event), event.getThrowableInformation().getThrowable());
@@ -59,7 +60,7 @@ public class LogcatAppender extends AppenderSkeleton {
                             .format(event));
                 }
                 break;
-            case 30000:
+            case Level.WARN_INT:
                 if (event.getThrowableInformation() != null) {
                     Log.w(getTagLayout().format(event), getLayout()
                             .format(event), event.getThrowableInformation().getThrowable());
@@ -68,7 +69,7 @@ public class LogcatAppender extends AppenderSkeleton {
                             .format(event));
                 }
                 break;
-            case 40000:
+            case Level.ERROR_INT:
                 if (event.getThrowableInformation() != null) {
                     Log.e(getTagLayout().format(event), getLayout()
                             .format(event), event.getThrowableInformation().getThrowable());
@@ -77,7 +78,7 @@ public class LogcatAppender extends AppenderSkeleton {
                             .format(event));
                 }
                 break;
-            case 50000:
+            case Level.FATAL_INT:
                 if (event.getThrowableInformation() != null) {
                     Log.wtf(getTagLayout().format(event), getLayout()
                             .format(event), event.getThrowableInformation().getThrowable());
