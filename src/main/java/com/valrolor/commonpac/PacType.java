@@ -32,11 +32,11 @@ public class PacType {
 	}
 
 	private static Type getDrawnType(Game g) {
-		return (Type) drawnTypeMap.get(g);
+		return drawnTypeMap.get(g);
 	}
 
 	private static Type getMoveType(Game g) {
-		return (Type) moveTypeMap.get(g);
+		return moveTypeMap.get(g);
 	}
 
 	public static Type getType(Game g, Class<?> c) {
@@ -51,6 +51,6 @@ public class PacType {
 	}
 
 	private static Type getWinType(Game g) {
-		return (Type) winTypeMap.get(g);
+		return winTypeMap.get(g);
 	}
 }
