@@ -46,9 +46,9 @@ public class Envelope implements Serializable {
 	this.cmd = cmd;
 	this.usr = usr;
     }
-    public Envelope(final Command cmd, final String smg2) {
+    public Envelope(final Command cmd, final String jsn) {
 	this.cmd = cmd;
-	this.jsn = smg2;
+	this.jsn = jsn;
     }
     public Command getCmd() {
 	return cmd;

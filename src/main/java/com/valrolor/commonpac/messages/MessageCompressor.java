@@ -15,24 +15,24 @@ public class MessageCompressor {
 		if (data == null || data.length == 0) { 
 			output = new byte[0];
 		} else {
-			ByteArrayOutputStream output2 = new ByteArrayOutputStream(data.length);
+			ByteArrayOutputStream outputStream = new ByteArrayOutputStream(data.length);
 			Deflater compresser = new Deflater();
 			compresser.setInput(data);
 			compresser.finish();
 			byte[] buf = new byte[1024];
 			while (!compresser.finished()) {
 				int i = compresser.deflate(buf);
-				output2.write(buf, 0, i);
+				outputStream.write(buf, 0, i);
 			}
 			try {
-				output2.flush();
-				output2.close();
+				outputStream.flush();
+				outputStream.close();
 			} catch (IOException e) {
 				log.fatal("ERROR");
 				e.printStackTrace();
 			}
 			compresser.end();
-			output = output2.toByteArray();
+			output = outputStream.toByteArray();
 		}
 		return output;
 	}
@@ -43,7 +43,7 @@ public class MessageCompressor {
 		} else {
 			Inflater decompresser = new Inflater();
 			decompresser.setInput( data );
-			ByteArrayOutputStream o = new ByteArrayOutputStream( data.length );
+			ByteArrayOutputStream outputStream = new ByteArrayOutputStream( data.length );
 			byte[] buf = new byte[1024];
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
@@ -51,18 +51,18 @@ public class MessageCompressor {
 					decompresser.end();
 					throw new DataFormatException("Incomplete compressed data");
 				}
-				o.write(buf, 0, i);
+				outputStream.write(buf, 0, i);
 			}
 			try {
-				o.flush();
-				o.close();
+				outputStream.flush();
+				outputStream.close();
 			} catch (IOException e) {
 				log.fatal("ERROR");
 				e.printStackTrace();
 			}
 			decompresser.end();
 
-			output = o.toByteArray();
+			output = outputStream.toByteArray();
 		}
 		return output;
 	}
