@@ -8,13 +8,11 @@ public class MathUtil {
 		
 		// nextInt is normally exclusive of the top value, so add 1 to make it inclusive
 		
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 	
 	public static Float millisToSeconds(long startTime, long endTime ) {
- 		Float delta = (endTime - startTime) / 1000f;
- 		return delta;
+ 		return (endTime - startTime) / 1000f;
  	}
 
 	public static boolean isInRange(int from, int num, int to) {

@@ -21,7 +21,7 @@ public class Observable  {
 	 * Marks this object as changed, so that the next call of
 	 * <code>notifyObservers</code> notifies the observers.
 	 */
-	public synchronized void enable() {
+	public synchronized void setChanged() {
 		changed = true;
 	}
 
@@ -40,7 +40,7 @@ public class Observable  {
 				return;
 			}
 			arrLocal = observers.toArray();
-			disable();
+			clearChanged();
 				
 		}
 
@@ -55,7 +55,7 @@ public class Observable  {
 	 * Clears the changed mark of this object. This method is called
 	 * automatically by <code>notifyObservers</code>.
 	 */
-	protected synchronized void disable() {
+	protected synchronized void clearChanged() {
 		changed = false;
 	}
 
