@@ -19,7 +19,7 @@ public class GameContext {
 
     private int moveCount = 0;
 
-    private int retryCount;
+    private int port;
     private String host;
     private boolean ready;
     private long startTime;
@@ -39,8 +39,8 @@ public class GameContext {
         return user;
     }
 
-    public void setPort(int retryCount) {
-        this.retryCount = retryCount;
+    public void setPort(int port) {
+        this.port = port;
     }
 
     public void setStartTime(long startTime) {
@@ -119,8 +119,8 @@ public class GameContext {
         return commandHandler;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getPort() {
+        return port;
     }
 
     public String getHost() {

@@ -45,7 +45,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	 */
 	public ServerConnection(GameContext client) {
 		super(client);
-		this.port = client.getRetryCount();
+		this.port = client.getPort();
 	}
 
 	/**

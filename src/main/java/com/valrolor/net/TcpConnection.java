@@ -45,7 +45,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         super(player);
         this.handler = handler;
         this.player = player;
-        this.port = player.getRetryCount();
+        this.port = player.getPort();
         this.encrypted = player.isReady();
         helper = new LoggerHolder();
 
