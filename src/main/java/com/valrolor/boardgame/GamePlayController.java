@@ -1183,7 +1183,7 @@ public class GamePlayController extends java.util.Observable
 
     public boolean isConnected()
     {
-        return connection.hasConnection();
+        return connection.isDisconnected();
     }
 
     public void refreshGamePlays()

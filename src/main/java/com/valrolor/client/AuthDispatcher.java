@@ -58,7 +58,7 @@ public class AuthDispatcher {
 	  gameMgr.stopKeepAlive();
       connection.stopHeartbeat();
 	  connection.sendCommand(Command.DO_NOTHING, false);
-	  connection.notifyConnected(true);
+	  connection.setLoggingOut(true);
 	  closeConnection();
       logoutHandler.handle();
   }
@@ -117,7 +117,7 @@ public class AuthDispatcher {
       user.setApp(null);
       client.setUser(user);
 
-      connection.notifyConnected(false);
+      connection.setLoggingOut(false);
       loginHandler.handle(user);
     }
       break;

@@ -2,7 +2,7 @@ package com.valrolor.client;
 
 /**
  * Goes on with the session's connection when it is open, and connects only
- * when there is none (hasConnection() is true when the connection is down).
+ * when there is none (isDisconnected() is true when the connection is down).
  */
 public class ConnectionChecker {
 
@@ -14,7 +14,7 @@ public class ConnectionChecker {
 
 	public void check(ConnectionCallback callback) {
 		GameConnection connection = context.getSession().getConnection();
-		if (connection.hasConnection()) {
+		if (connection.isDisconnected()) {
 			connection.connectAsync(callback);
 		} else {
 			callback.onResult(true);

@@ -14,13 +14,13 @@ public interface GameConnection  {
 
     void connectAsync(ConnectionCallback cb);
 
-    void notifyConnected(boolean connected);
+    void setLoggingOut(boolean loggingOut);
 
     void stopHeartbeat();
 
     void sendSafely(Envelope env);
 
-    boolean hasConnection();
+    boolean isDisconnected();
 
     void shutdown();
     

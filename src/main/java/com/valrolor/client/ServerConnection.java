@@ -96,11 +96,11 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	}
 
 	/**
-	 * Starts or stops the heartbeat depending on the connection state.
+	 * Tells the session time-out whether the user is logging out.
 	 */
 	@Override
-	public void notifyConnected(boolean connected){
-		heartbeat.setLoggingOut(connected);
+	public void setLoggingOut(boolean loggingOut){
+		heartbeat.setLoggingOut(loggingOut);
 	}
 
 
@@ -122,7 +122,7 @@ public class ServerConnection extends Connection implements GameConnection, Runn
 	 * @return
 	 */
 	@Override
-	public boolean hasConnection(){
+	public boolean isDisconnected(){
 		return socket == null || socket.isClosed();
 	}
 

@@ -81,7 +81,7 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
     }
 
     @Override
-    public void notifyConnected(boolean ok) {
+    public void setLoggingOut(boolean loggingOut) {
     }
 
     @Override
@@ -94,7 +94,7 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
     }
 
     @Override
-    public boolean hasConnection() {
+    public boolean isDisconnected() {
         socket = this.getConnection();
         return socket == null || !socket.isOpen();
     }

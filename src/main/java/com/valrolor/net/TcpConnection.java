@@ -67,7 +67,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
 
     private synchronized boolean writeFrame(String frame) throws IOException {
         boolean written=false;
-        if(hasConnection() || outputStream.get() == null)
+        if(isDisconnected() || outputStream.get() == null)
             log.b((Object) "Client disconnected");
 
         byte[] bytes = frame.getBytes();
@@ -133,9 +133,9 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     }
 
     @Override
-    public void notifyConnected(boolean success) {
+    public void setLoggingOut(boolean loggingOut) {
         if(this.heartbeat!=null)
-            this.heartbeat.setLoggingOut(success);
+            this.heartbeat.setLoggingOut(loggingOut);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     }
 
     @Override
-    public boolean hasConnection() {
+    public boolean isDisconnected() {
         return socket==null || socket.isClosed();
     }
 

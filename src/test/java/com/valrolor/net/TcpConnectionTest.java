@@ -91,9 +91,9 @@ public class TcpConnectionTest {
 
 		// the read loop ends when the server closes, and the connection shuts
 		peer.close();
-		for (int i = 0; i < 50 && !session.getConnection().hasConnection(); i++)
+		for (int i = 0; i < 50 && !session.getConnection().isDisconnected(); i++)
 			Thread.sleep(100);
-		assertTrue(session.getConnection().hasConnection());
+		assertTrue(session.getConnection().isDisconnected());
 
 		// the answered login never reaches the command handler; an unanswered command does
 		new ServerTimeout(ctx).start(Command.CREATE_ROOM);
@@ -124,7 +124,7 @@ public class TcpConnectionTest {
 		User bob = new User(new ObjectId(), "bob");
 		writeDeflatedFrame(new DataOutputStream(peer.getOutputStream()), new Envelope(bob, Command.LOGIN, new Message()));
 		assertEquals(bob.getId(), ((User) loggedIn.poll(5, TimeUnit.SECONDS)).getId());
-		assertFalse(session.getConnection().hasConnection());
+		assertFalse(session.getConnection().isDisconnected());
 		session.getConnection().stopHeartbeat();
 		session.getConnection().shutdown();
 		server.close();

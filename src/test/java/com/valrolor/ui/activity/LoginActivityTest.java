@@ -102,7 +102,7 @@ public class LoginActivityTest {
 			new UserTimeout(app.getClient(), 0).start();
 			waitForDialog(modules, R.string.userSessionTimeOut);
 			// the server has let the user go: what it sent before is handled, and the app is still there
-			waitFor(() -> app.getGameSession().getConnection().hasConnection());
+			waitFor(() -> app.getGameSession().getConnection().isDisconnected());
 			clickDialog(R.id.okButton);
 			LoginActivity again = next(LoginActivity.class);
 			assertNull(shadowOf(app).getNextStartedActivity());
