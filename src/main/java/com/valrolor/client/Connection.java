@@ -24,11 +24,11 @@ public class Connection {
   protected ServerTimeout sender;
   protected UserTimeout heartbeat;
   protected GameContext context;
-  protected boolean encrypted;
+  protected boolean keepAlive;
 
 public Connection(GameContext ctx) {
 	address = ctx.getHost();
-	encrypted = ctx.isReady();
+	keepAlive = ctx.isKeepAlive();
 	
 	GsonBuilder builder = new GsonBuilder();
 	builder.excludeFieldsWithoutExposeAnnotation();

@@ -21,7 +21,7 @@ public class GameContext {
 
     private int port;
     private String host;
-    private boolean ready;
+    private boolean keepAlive;
     private long startTime;
     private long endTime;
     private long lastMoveTime;
@@ -97,8 +97,8 @@ public class GameContext {
         this.endTime = endTime;
     }
 
-    public void setKeepAlive(boolean ready) {
-        this.ready = ready;
+    public void setKeepAlive(boolean keepAlive) {
+        this.keepAlive = keepAlive;
     }
 
     public boolean isRedPlayer(GamePlay ply) {
@@ -127,8 +127,8 @@ public class GameContext {
         return host;
     }
 
-    public boolean isReady() {
-        return ready;
+    public boolean isKeepAlive() {
+        return keepAlive;
     }
 
     public long getStartTime() {
@@ -180,7 +180,7 @@ public class GameContext {
     }
 
     public boolean isKeepAliveEnabled() {
-        return ready;
+        return keepAlive;
     }
 
     public User getUserId() {

@@ -46,7 +46,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         this.handler = handler;
         this.player = player;
         this.port = player.getPort();
-        this.encrypted = player.isReady();
+        this.keepAlive = player.isKeepAlive();
         helper = new LoggerHolder();
 
         if(!player.getUser().isRobot())
@@ -104,7 +104,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
             String data=serializer.serialize(envelope);
             Command cmd = envelope.getCmd();
             log.a(player.getUser().getUname()+" is sending "+cmd);
-                if (encrypted) {
+                if (keepAlive) {
                     super.sender.start(cmd);
                 }
                 writeFrame(data);
@@ -123,7 +123,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     protected void handleIncoming(String data){
         Envelope env = data != null ? serializer.deserialize(data, Envelope.class) : null;
         Command cmd=env.getCmd();
-        if (encrypted) {
+        if (keepAlive) {
             super.sendCommand(cmd, true);
         }
         if(data!=null) {

@@ -61,9 +61,9 @@ public class TalkController extends Observable {
 	private void sendEnvelope(Envelope envelope) throws IOException {
 		if (envelope != null) {
 			Command cmd = envelope.getCmd();
-			boolean isPlaying = this.session.isReady();
+			boolean keepAlive = this.session.isKeepAlive();
 
-			if (!cmd.isPeopleRefresh() && isPlaying) {
+			if (!cmd.isPeopleRefresh() && keepAlive) {
 				this.sender.startHeartbeat();
 			}
 
