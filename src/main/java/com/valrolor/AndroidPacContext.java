@@ -128,7 +128,7 @@ public class AndroidPacContext extends Application {
 	}
 
 	public void setConnectTimeout(long connectTimeout) {
-		client.setConnectTimeout(connectTimeout);
+		client.setKeepAliveDelay(connectTimeout);
 	}
 
 	public void setSessionTimeout(long sessionTimeout) {

@@ -36,11 +36,9 @@ public Connection(GameContext ctx) {
 
 	sender = new ServerTimeout(ctx);
 
-	long it = ctx.getEndTime();
-
 	// robot users get no heartbeat
 	if (!ctx.getUser().isRobot()) {
-		heartbeat = new UserTimeout(ctx, (int) it);
+		heartbeat = new UserTimeout(ctx, (int) ctx.getSessionTimeout());
 	}
 
 	context = ctx;

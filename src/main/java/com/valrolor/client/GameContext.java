@@ -23,8 +23,8 @@ public class GameContext {
     private String host;
     private boolean keepAlive;
     private long startTime;
-    private long endTime;
-    private long lastMoveTime;
+    private long sessionTimeout;
+    private long pingInterval;
     private long keepAliveDelay;
 
     private boolean paused;
@@ -93,8 +93,8 @@ public class GameContext {
         return game;
     }
 
-    public void setSessionTimeout(long endTime) {
-        this.endTime = endTime;
+    public void setSessionTimeout(long sessionTimeout) {
+        this.sessionTimeout = sessionTimeout;
     }
 
     public void setKeepAlive(boolean keepAlive) {
@@ -107,8 +107,8 @@ public class GameContext {
         return red;
     }
 
-    public void setPingInterval(long lastMoveTime) {
-        this.lastMoveTime = lastMoveTime;
+    public void setPingInterval(long pingInterval) {
+        this.pingInterval = pingInterval;
     }
 
     public boolean isHumanVersusMachine() {
@@ -135,12 +135,12 @@ public class GameContext {
         return startTime;
     }
 
-    public long getEndTime() {
-        return endTime;
+    public long getSessionTimeout() {
+        return sessionTimeout;
     }
 
-    public long getLastMoveTime() {
-        return lastMoveTime;
+    public long getPingInterval() {
+        return pingInterval;
     }
 
     public GameSession getSession() {
@@ -167,7 +167,7 @@ public class GameContext {
         return robotGame;
     }
 
-    public void setConnectTimeout(long keepAliveDelay) {
+    public void setKeepAliveDelay(long keepAliveDelay) {
         this.keepAliveDelay = keepAliveDelay;
     }
 
@@ -176,7 +176,7 @@ public class GameContext {
     }
 
     public long getRefreshInterval() {
-        return lastMoveTime;
+        return pingInterval;
     }
 
     public boolean isKeepAliveEnabled() {

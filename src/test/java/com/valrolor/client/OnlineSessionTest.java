@@ -232,7 +232,7 @@ public class OnlineSessionTest {
 			ctx.setPort(port);
 			ctx.setSessionTimeout(3900000);
 			ctx.setPingInterval(3000);
-			ctx.setConnectTimeout(playTimeout);
+			ctx.setKeepAliveDelay(playTimeout);
 			ctx.setKeepAlive(true);
 			session = new GameSession(ctx);
 			clients.add(this);

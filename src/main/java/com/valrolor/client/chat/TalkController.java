@@ -53,8 +53,7 @@ public class TalkController extends Observable {
 		this.chats = ChatManager.create(session);
 
 		this.session = session;
-		long lastMoveTime = session.getLastMoveTime();
-		this.refreshTimer = new PeopleRefreshTimer(this, lastMoveTime);
+		this.refreshTimer = new PeopleRefreshTimer(this, session.getPingInterval());
 
 	}
 
