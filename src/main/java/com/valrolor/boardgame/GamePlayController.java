@@ -589,7 +589,7 @@ public class GamePlayController extends java.util.Observable
 
     public void sendCommand(Command command, boolean toRobot)
     {
-        connection.sendCommand(command, toRobot);
+        connection.stopServerTimeout(command, toRobot);
     }
 
     public void dispatch(Envelope envelope)

@@ -57,7 +57,7 @@ public class AuthDispatcher {
 	  gameMgr.stopRefresh();
 	  gameMgr.stopKeepAlive();
       connection.stopHeartbeat();
-	  connection.sendCommand(Command.DO_NOTHING, false);
+	  connection.stopServerTimeout(Command.DO_NOTHING, false);
 	  connection.setLoggingOut(true);
 	  closeConnection();
       logoutHandler.handle();

@@ -21,7 +21,7 @@ public class Connection {
 
   protected String address;
   protected Gson gson;
-  protected ServerTimeout sender;
+  protected ServerTimeout serverTimeout;
   protected UserTimeout heartbeat;
   protected GameContext context;
   protected boolean keepAlive;
@@ -34,7 +34,7 @@ public Connection(GameContext ctx) {
 	builder.excludeFieldsWithoutExposeAnnotation();
 	gson = builder.create();
 
-	sender = new ServerTimeout(ctx);
+	serverTimeout = new ServerTimeout(ctx);
 
 	// robot users get no heartbeat
 	if (!ctx.getUser().isRobot()) {
@@ -50,9 +50,9 @@ public void startHeartbeat() {
 	}
 }
 
-public void sendCommand(Command cmd, boolean visit)
+public void stopServerTimeout(Command cmd, boolean log)
 {
-	sender.stop(cmd, visit);
+	serverTimeout.stop(cmd, log);
 }
 
 public void stopHeartbeat() {

@@ -8,7 +8,7 @@ import java.io.IOException;
 public interface GameConnection  {
     void startHeartbeat();
 
-    void sendCommand(Command exit, boolean ackOk);
+    void stopServerTimeout(Command cmd, boolean log);
 
     void sendEnvelope(Envelope envelope) throws IOException;
 

@@ -30,7 +30,7 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
     protected final String className = getClass().getSimpleName();
 
     protected GameContext context;
-    protected ServerTimeout display;
+    protected ServerTimeout serverTimeout;
 
 
     public static URI buildUri(String host) {
@@ -53,15 +53,15 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
         serializer = SerializerFactory.buildSerializer();
         this.context = ctx;
         WebSocketImpl.DEBUG=true;
-        display = new ServerTimeout( ctx );
+        serverTimeout = new ServerTimeout( ctx );
     }
 
     @Override
     public void startHeartbeat() {
     }
     @Override
-    public void sendCommand(Command cmd, boolean disconnect) {
-        display.stop(cmd,disconnect);
+    public void stopServerTimeout(Command cmd, boolean log) {
+        serverTimeout.stop(cmd,log);
     }
     @Override
     public void sendEnvelope(Envelope envlp) {

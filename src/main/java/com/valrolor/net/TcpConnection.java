@@ -105,7 +105,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
             Command cmd = envelope.getCmd();
             log.a(player.getUser().getUname()+" is sending "+cmd);
                 if (keepAlive) {
-                    super.sender.start(cmd);
+                    super.serverTimeout.start(cmd);
                 }
                 writeFrame(data);
         }
@@ -124,7 +124,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         Envelope env = data != null ? serializer.deserialize(data, Envelope.class) : null;
         Command cmd=env.getCmd();
         if (keepAlive) {
-            super.sendCommand(cmd, true);
+            super.stopServerTimeout(cmd, true);
         }
         if(data!=null) {
             Envelope envelope = serializer.deserialize(data, Envelope.class);
