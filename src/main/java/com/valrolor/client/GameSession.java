@@ -65,49 +65,49 @@ public class GameSession {
     }
 
 
-    public void addPlayerListener(ResponseHandler disposer) {
-        playerManager.setDisconnectHandler(disposer);
+    public void addDisconnectListener(ResponseHandler handler) {
+        playerManager.setDisconnectHandler(handler);
     }
 
 
-    public void addMoveListener(ResponseHandler disposer) {
-        playerManager.setWarningHandler(disposer);
+    public void addWarningListener(ResponseHandler handler) {
+        playerManager.setWarningHandler(handler);
     }
 
-    public void addChatListener(ResponseHandler disposer) {
-        playerManager.setIncompatibleVersionHandler(disposer);
+    public void addIncompatibleVersionListener(ResponseHandler handler) {
+        playerManager.setIncompatibleVersionHandler(handler);
     }
 
-    public void addUserListener(ResponseHandler disposer) {
-        playerManager.setLoginHandler(disposer);
+    public void addLoginListener(ResponseHandler handler) {
+        playerManager.setLoginHandler(handler);
     }
 
-    public void addTableListener(ResponseHandler disposer) {
-        playerManager.setLogoutHandler(disposer);
-    }
-
-
-    public void addRoomListener(ResponseHandler disposer) {
-        playerManager.setUsernameTakenHandler(disposer);
-
-    }
-
-    public void addBoardListener(ResponseHandler disposer) {
-        playerManager.setCreateAccountHandler(disposer);
+    public void addLogoutListener(ResponseHandler handler) {
+        playerManager.setLogoutHandler(handler);
     }
 
 
-    public void addScoreListener(ResponseHandler disposer) {
-        playerManager.setUnknownUserHandler(disposer);
+    public void addUsernameTakenListener(ResponseHandler handler) {
+        playerManager.setUsernameTakenHandler(handler);
+
     }
 
-    public void addTimerListener(ResponseHandler disposer) {
-        playerManager.setWrongPasswordHandler(disposer);
+    public void addCreateAccountListener(ResponseHandler handler) {
+        playerManager.setCreateAccountHandler(handler);
     }
 
 
-    public void addStatusListener(ResponseHandler disposer) {
-        playerManager.setAlreadyConnectedHandler(disposer);
+    public void addUnknownUserListener(ResponseHandler handler) {
+        playerManager.setUnknownUserHandler(handler);
+    }
+
+    public void addWrongPasswordListener(ResponseHandler handler) {
+        playerManager.setWrongPasswordHandler(handler);
+    }
+
+
+    public void addAlreadyConnectedListener(ResponseHandler handler) {
+        playerManager.setAlreadyConnectedHandler(handler);
     }
 
     public GameConnection getConnection() {

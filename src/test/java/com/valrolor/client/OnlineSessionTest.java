@@ -236,12 +236,12 @@ public class OnlineSessionTest {
 			ctx.setKeepAlive(true);
 			session = new GameSession(ctx);
 			clients.add(this);
-			session.addUserListener(on("LOGIN"));
-			session.addScoreListener(on("UNKNOWN"));
-			session.addTimerListener(on("WRONG_PASSWORD"));
-			session.addStatusListener(on("ALREADY_CONNECTED"));
-			session.addBoardListener(on("CREATED"));
-			session.addRoomListener(on("TAKEN"));
+			session.addLoginListener(on("LOGIN"));
+			session.addUnknownUserListener(on("UNKNOWN"));
+			session.addWrongPasswordListener(on("WRONG_PASSWORD"));
+			session.addAlreadyConnectedListener(on("ALREADY_CONNECTED"));
+			session.addCreateAccountListener(on("CREATED"));
+			session.addUsernameTakenListener(on("TAKEN"));
 			BlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
 			session.getConnection().connectAsync(connected::add);
 			assertEquals(Boolean.TRUE, connected.poll(5, TimeUnit.SECONDS));

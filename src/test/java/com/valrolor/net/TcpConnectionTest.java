@@ -68,7 +68,7 @@ public class TcpConnectionTest {
 		ctx.setCommandHandler(timedOut::add);
 		GameSession session = new GameSession(ctx);
 		BlockingQueue<Object> loggedIn = new LinkedBlockingQueue<>();
-		session.addUserListener(args -> loggedIn.add(args[0]));
+		session.addLoginListener(args -> loggedIn.add(args[0]));
 		BlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
 
 		session.getConnection().connectAsync(connected::add);
@@ -109,7 +109,7 @@ public class TcpConnectionTest {
 		ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
 		GameSession session = new GameSession(contextFor(server));
 		BlockingQueue<Object> loggedIn = new LinkedBlockingQueue<>();
-		session.addUserListener(args -> loggedIn.add(args[0]));
+		session.addLoginListener(args -> loggedIn.add(args[0]));
 		BlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
 		session.getConnection().connectAsync(connected::add);
 		Socket old = server.accept();

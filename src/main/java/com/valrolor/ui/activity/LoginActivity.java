@@ -135,14 +135,14 @@ public class LoginActivity extends BaseActivity {
 			gameSession = new GameSession(pacContext.getClient());
 		}
 		gameSession.getPlayerManager().setSessionHandler(new SessionTimeoutListener(this));
-		gameSession.addScoreListener(new UnknownUserListener(this));
-		gameSession.addTimerListener(new WrongPasswordListener(this));
-		gameSession.addStatusListener(new AlreadyConnectedListener(this));
-		gameSession.addUserListener(new LoginResultListener(this));
-		gameSession.addTableListener(new ExitToSplashListener(this));
-		gameSession.addPlayerListener(new PlayerLoginListener(this));
-		gameSession.addMoveListener(new LoginWarningListener(this));
-		gameSession.addChatListener(new LoginReadyListener(this));
+		gameSession.addUnknownUserListener(new UnknownUserListener(this));
+		gameSession.addWrongPasswordListener(new WrongPasswordListener(this));
+		gameSession.addAlreadyConnectedListener(new AlreadyConnectedListener(this));
+		gameSession.addLoginListener(new LoginResultListener(this));
+		gameSession.addLogoutListener(new ExitToSplashListener(this));
+		gameSession.addDisconnectListener(new PlayerLoginListener(this));
+		gameSession.addWarningListener(new LoginWarningListener(this));
+		gameSession.addIncompatibleVersionListener(new LoginReadyListener(this));
 		if (!UiUtils.isWifiOn(this)) {
 			UiUtils.showOkDialogLater(this, getString(R.string.wifiIsDisabled));
 		}

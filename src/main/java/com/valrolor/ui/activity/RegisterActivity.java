@@ -77,8 +77,8 @@ public class RegisterActivity extends BaseActivity {
 		loginField = (EditText) findViewById(R.id.login);
 		passwordField = (EditText) findViewById(R.id.password);
 		gameSession = pacContext.getGameSession();
-		gameSession.addRoomListener(new RegisterErrorListener(this));
-		gameSession.addBoardListener(new RegisterMessageListener(this));
+		gameSession.addUsernameTakenListener(new RegisterErrorListener(this));
+		gameSession.addCreateAccountListener(new RegisterMessageListener(this));
 		findViewById(R.id.sexMan).setOnClickListener(new SexManClickListener(this));
 		findViewById(R.id.sexWoman).setOnClickListener(new SexWomanClickListener(this));
 		Button register = (Button) findViewById(R.id.register);

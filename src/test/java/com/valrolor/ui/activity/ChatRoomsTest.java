@@ -95,8 +95,8 @@ public class ChatRoomsTest {
 		ctx.setPingInterval(3000);
 		GameSession session = new GameSession(ctx);
 		sessions.add(session);
-		session.addBoardListener(args -> toBob.add(args[0]));
-		session.addUserListener(args -> toBob.add(args[0]));
+		session.addCreateAccountListener(args -> toBob.add(args[0]));
+		session.addLoginListener(args -> toBob.add(args[0]));
 		ChatDispatcher chat = session.getUserManager();
 		chat.setRefreshAllRoomsHandler(args -> toBob.add(args[0]));
 		chat.setCreateRoomHandler(args -> toBob.add(args[0]));

@@ -79,8 +79,8 @@ public class PlayOnlineTest {
 		bobContext.setGame(Game.CONNECT4);
 		bob = new GameSession(bobContext);
 		ResponseHandler none = args -> { };
-		bob.addBoardListener(none);
-		bob.addUserListener(none);
+		bob.addCreateAccountListener(none);
+		bob.addLoginListener(none);
 		bobGames = bob.getGameManager();
 		for (String handler : new String[] { "Create", "Refresh", "Join", "PostJoin", "Start", "Move", "Win", "Lose",
 				"Drawn", "ProposeDrawn", "RefuseDrawn", "Abandon", "Im", "Delete" }) {

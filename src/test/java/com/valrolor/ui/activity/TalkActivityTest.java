@@ -66,8 +66,8 @@ public class TalkActivityTest {
 		ctx.setPingInterval(3000);
 		bob = new GameSession(ctx);
 		ResponseHandler none = args -> { };
-		bob.addBoardListener(none);
-		bob.addUserListener(none);
+		bob.addCreateAccountListener(none);
+		bob.addLoginListener(none);
 		bobTalk = bob.getChatManager();
 		bobTalk.setAddPeopleListener(none);
 		bobTalk.setImCreatedListener(none);
