@@ -18,7 +18,7 @@ public class GameSession {
     private GameConnection connection;
 
     private AuthDispatcher playerManager;
-    private ChatDispatcher userManager;
+    private ChatDispatcher roomManager;
     private GamePlayController gameManager;
     private TalkController chatManager;
 
@@ -30,13 +30,13 @@ public class GameSession {
         ctx.setSession(this);
         this.connection = createConnection(ctx);
         playerManager = new AuthDispatcher(connection, ctx);
-        userManager = new ChatDispatcher(connection, ctx);
+        roomManager = new ChatDispatcher(connection, ctx);
         gameManager = new GamePlayController(connection, ctx);
         chatManager = new TalkController(connection, ctx);
     }
 
-    public ChatDispatcher getUserManager() {
-        return userManager;
+    public ChatDispatcher getRoomManager() {
+        return roomManager;
     }
 
     public GameConnection createConnection(GameContext ctx) {
@@ -58,7 +58,7 @@ public class GameSession {
         if (env != null) {
             env.getCmd();
             playerManager.dispatch(env);
-            userManager.dispatch(env);
+            roomManager.dispatch(env);
             gameManager.dispatch(env);
             chatManager.handleEnvelope(env);
         }

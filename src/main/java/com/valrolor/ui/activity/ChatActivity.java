@@ -102,7 +102,7 @@ public class ChatActivity extends BaseActivity {
 		LayoutUtils.disablePermanentMenuKey(this);
 		currentUser = pacContext.getCurrentUser();
 		chatService = pacContext.getGameSession();
-		chatClient = chatService.getUserManager();
+		chatClient = chatService.getRoomManager();
 
 		setupChatRooms();
 		setupChatters();

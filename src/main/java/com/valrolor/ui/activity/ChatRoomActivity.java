@@ -41,7 +41,7 @@ public class ChatRoomActivity extends BaseActivity {
 		setContentView(R.layout.activity_room);
 		setupActionBar();
 		room = (ChatRoom) getIntent().getSerializableExtra("CHAT_ROOM_KEY");
-		chatClient = pacContext.getGameSession().getUserManager();
+		chatClient = pacContext.getGameSession().getRoomManager();
 		if (room == null) {
 			// "Go" with no room selected
 			finish();

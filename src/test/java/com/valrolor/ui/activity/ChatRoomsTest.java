@@ -97,7 +97,7 @@ public class ChatRoomsTest {
 		sessions.add(session);
 		session.addCreateAccountListener(args -> toBob.add(args[0]));
 		session.addLoginListener(args -> toBob.add(args[0]));
-		ChatDispatcher chat = session.getUserManager();
+		ChatDispatcher chat = session.getRoomManager();
 		chat.setRefreshAllRoomsHandler(args -> toBob.add(args[0]));
 		chat.setCreateRoomHandler(args -> toBob.add(args[0]));
 		chat.setWhoHandler(args -> toBob.add(args[0]));
