@@ -11,7 +11,6 @@ class ConnectTask implements Runnable
     public void run() {
 
         client.connectedOk = client.connectSync();
-        boolean success = client.connectedOk;
-        callback.onResult(success);        
+        callback.onResult(client.connectedOk);        
     }
 }

@@ -15,9 +15,9 @@ class ConnectThread  implements Runnable {
 
 	final ConnectionCallback callback;
 
-	ConnectThread(ServerConnection connection, ConnectionCallback fx){
+	ConnectThread(ServerConnection connection, ConnectionCallback callback){
 		this.connection = connection;
-		this.callback = fx;
+		this.callback = callback;
 	}
 
 	@Override

@@ -85,8 +85,7 @@ public class GameContext {
 
     public boolean isBlackPlayer(GamePlay ply) {
         PlayerColor playerColor = ply.getPlayerColor(user);
-        boolean black = PlayerColor.B.equals(playerColor);
-        return black;
+        return PlayerColor.B.equals(playerColor);
     }
 
     public Game getGame() {
@@ -103,8 +102,7 @@ public class GameContext {
 
     public boolean isRedPlayer(GamePlay ply) {
         PlayerColor playerColor = ply.getPlayerColor(user);
-        boolean red = PlayerColor.R.equals(playerColor);
-        return red;
+        return PlayerColor.R.equals(playerColor);
     }
 
     public void setPingInterval(long pingInterval) {

@@ -18,7 +18,6 @@ public class GamePlayUtils {
 
     public static boolean isBlack(GamePlay play, User user) {
         PlayerColor playerColor = colorOf(play, user);
-        boolean black = PlayerColor.B.equals(playerColor);
-        return black;
+        return PlayerColor.B.equals(playerColor);
     }
 }

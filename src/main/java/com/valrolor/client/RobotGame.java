@@ -81,8 +81,7 @@ public class RobotGame<M extends Move> {
         int max = messages.length;
         Conversation con = messageSink.getPlayers();
 
-        double rando = Math.random();
-        int index = (int) (rando * max);
+        int index = (int) (Math.random() * max);
         String msg = messages[index];
         SendIMMessage payload = new SendIMMessage(true, con.getFirstId(), con.getSecondId(), msg);
         User user = context.getUser();
@@ -123,11 +122,10 @@ public class RobotGame<M extends Move> {
 
     public void sendMove(M flipped, GamePlay ply) {
 
-        MoveMessage move = new MoveMessage(ply, flipped);
-        User user1 = robotUser;
-        Envelope move1 = new Envelope(user1, Command.MOVE, move);
-        move1.setgId(context.getGame().getId());
-        dispatchEnvelope(move1);
+        MoveMessage msg = new MoveMessage(ply, flipped);
+        Envelope env = new Envelope(robotUser, Command.MOVE, msg);
+        env.setgId(context.getGame().getId());
+        dispatchEnvelope(env);
     }
 
     /**
@@ -148,8 +146,8 @@ public class RobotGame<M extends Move> {
 
             case JOIN_GAME:
                 // always accept an offer
-                JoinGameMessage jsn2 = serializer.deserialize(jsn, JoinGameMessage.class);
-                GamePlay ply = jsn2.getPly();
+                JoinGameMessage joinMsg = serializer.deserialize(jsn, JoinGameMessage.class);
+                GamePlay ply = joinMsg.getPly();
                 startGame(ply);
                 break;
 
@@ -214,7 +212,7 @@ public class RobotGame<M extends Move> {
     }
 
     public void applyMove( GamePlay ply, M flipped) {
-        Move fly = (M) (flipped.clone());
+        Move fly = flipped.clone();
         playManager.applyMove(ply, fly);
     }
     public void broadcastEnvelope(Envelope envelope) {

@@ -36,10 +36,9 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
     public static URI buildUri(String host) {
         wsUrl = "ws://"+host+":8080/games/ticTacToe/";
         wssUrl = "wss://"+host+":8443/games/ticTacToe/";
-        String wssUrl2 = useSecure ? WebSocketGameConnection.wssUrl : WebSocketGameConnection.wsUrl;
+        String url = useSecure ? WebSocketGameConnection.wssUrl : WebSocketGameConnection.wsUrl;
         try {
-            URI uri = new URI(wssUrl2);
-            return uri;
+            return new URI(url);
         }
         catch (URISyntaxException e) {
             throw new RuntimeException(e);
@@ -117,8 +116,7 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
 
     public boolean connectSync(  ) {
         try {
-            boolean result = connectBlocking() ;
-            return result;
+            return connectBlocking() ;
         }
         catch (InterruptedException e) {
             throw new RuntimeException(e);
@@ -137,10 +135,10 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
 
     @Override
     public void onMessage( String message ) {
-        Envelope deserialize = serializer.deserialize(message, Envelope.class);
+        Envelope envelope = serializer.deserialize(message, Envelope.class);
         GameSession session = context.getSession();
         try {
-            session .dispatch( deserialize );
+            session .dispatch( envelope );
         }
         catch (Exception e) {
             e.printStackTrace();

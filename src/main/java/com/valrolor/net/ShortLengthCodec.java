@@ -17,7 +17,7 @@ public final class ShortLengthCodec implements LengthCodec {
 
     @Override
     public long decodeLength(byte[] header) {
-        if (header.length != 2)
+        if (header.length != headerSize)
             throw new IllegalStateException("Wrong number of bytes, must be 2");
 
         int lengthSoFar = (header[0] & 0xFF) << 8;
@@ -29,7 +29,7 @@ public final class ShortLengthCodec implements LengthCodec {
     @Override
     public byte[] encodeLength( int size) {
         if (size >= 0 && size <= maxValue) {
-            byte[] lengthBytes = new byte[2];
+            byte[] lengthBytes = new byte[headerSize];
             lengthBytes[0] = (byte) (size >>> 8 & 0xFF);
             lengthBytes[1] = (byte) (size & 0xFF);
             return lengthBytes;

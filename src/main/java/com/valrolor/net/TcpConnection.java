@@ -61,8 +61,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     private String readMessage( byte[] incomingBuffer,int messageSize) throws DataFormatException {
         byte[] messageBytes = new byte[messageSize];
         System.arraycopy(incomingBuffer, headerSize, messageBytes, 0, messageSize);
-        byte[] result = MessageCompressor.decompress(messageBytes);
-        return new String(result, Charset.forName("UTF-8"));
+        return new String(MessageCompressor.decompress(messageBytes), Charset.forName("UTF-8"));
     }
 
     private synchronized boolean writeFrame(String frame) throws IOException {

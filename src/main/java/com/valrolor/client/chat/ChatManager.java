@@ -38,8 +38,7 @@ public class ChatManager extends Observable {
 	}
 	
 	public void selectAt(int i){
-		Conversation selected = this.get(i);
-		this.select(selected);
+		this.select(this.get(i));
 	}
 	
 	public void createConversation(User firstUser, User blackUser){
