@@ -191,7 +191,7 @@ public class GameContext {
     }
 
     // at the start of a game: red moves first, black waits
-    public boolean isBlackTurn(GamePlay ply) {
+    public boolean isMyTurnAtStart(GamePlay ply) {
         return isRedPlayer(ply);
     }
 

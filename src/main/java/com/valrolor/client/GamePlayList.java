@@ -21,19 +21,18 @@ public class GamePlayList extends Observable {
 
     public GamePlayList(GameContext ctx) {
         this.context = ctx;
-        List<GamePlay> sync = Collections.synchronizedList(new ArrayList<GamePlay>());
-        this.plays = sync;
+        this.plays = Collections.synchronizedList(new ArrayList<GamePlay>());
     }
 
-    private synchronized int indexOf(List<GamePlay> hostGames, GamePlay playXlo) {
-        if (playXlo == null) {
+    private synchronized int indexOf(List<GamePlay> list, GamePlay play) {
+        if (play == null) {
             return -1;
         }
-        ObjectId bid = playXlo.getId();
-        for (int index = 0; index < hostGames.size(); index++) {
-            GamePlay p = hostGames.get(index);
+        ObjectId id = play.getId();
+        for (int index = 0; index < list.size(); index++) {
+            GamePlay p = list.get(index);
             ObjectId pid = p.getId();
-            if (bid.equals(pid)) {
+            if (id.equals(pid)) {
                 return index;
             }
         }
@@ -53,8 +52,8 @@ public class GamePlayList extends Observable {
         return plays.size();
     }
 
-    public int indexOf(GamePlay playXlo) {
-        return indexOf(this.plays, playXlo);
+    public int indexOf(GamePlay play) {
+        return indexOf(this.plays, play);
     }
 
     public synchronized GamePlay getPlay(int index) {
@@ -68,38 +67,37 @@ public class GamePlayList extends Observable {
      * @return A GamePlay
      */
     public synchronized GamePlay findPlayAsBlack(User black) {
-        GamePlay xlo = null;
+        GamePlay found = null;
         for (GamePlay ply : this.plays) {
             if (ply.getBlk() != null) {
-                boolean black2 = ply.iAmBlack(black);
-                if (black2) {
-                    xlo = ply;
+                if (ply.iAmBlack(black)) {
+                    found = ply;
                     break;
                 }
             }
         }
-        return xlo;
+        return found;
     }
 
     public synchronized GamePlay findById(ObjectId gameId) {
-        GamePlay xlo = null;
+        GamePlay found = null;
         for (GamePlay game : plays) {
             ObjectId id = game.getId();
             if (gameId.equals(id)) {
-                xlo = game;
+                found = game;
                 break;
             }
         }
-        return xlo;
+        return found;
     }
 
-    public synchronized int add(GamePlay playXlo) {
-        if (playXlo == null) return -1;
+    public synchronized int add(GamePlay play) {
+        if (play == null) return -1;
 
-        int ndx = indexOf(playXlo);
+        int ndx = indexOf(play);
 
         if (ndx < 0) {
-            this.plays.add(playXlo);
+            this.plays.add(play);
             setChanged();
             notifyObservers(plays);
             ndx = plays.size() - 1; // new size - 1
@@ -108,23 +106,23 @@ public class GamePlayList extends Observable {
     }
 
     public synchronized GamePlay remove(int index) {
-        GamePlay games;
+        GamePlay removed;
         if (size() == 0) {
-            games = null;
+            removed = null;
         } else {
-            games = plays.remove(index);
+            removed = plays.remove(index);
             setChanged();
             notifyObservers(plays);
         }
-        return games;
+        return removed;
     }
 
     public GamePlay removeById(ObjectId gameId) {
-        GamePlay xlo = findById(gameId);
-        GamePlay xlo2 = removePlay(xlo);
+        GamePlay play = findById(gameId);
+        GamePlay removed = removePlay(play);
         setChanged();
         notifyObservers(plays);
-        return xlo2;
+        return removed;
     }
 
     public synchronized List<GamePlay> copyPlays() {
@@ -164,16 +162,16 @@ public class GamePlayList extends Observable {
      * @return The current game
      */
     public synchronized GamePlay findCurrentPlay() {
-        GamePlay xlo = null;
+        GamePlay found = null;
         User user = context.getUser();
         for (GamePlay play : this.plays) {
             boolean active = play.isPlaying() || play.isFull();
             if (active && play.iAmOnePlayer(user)) {
-                xlo = play;
+                found = play;
                 break;
             }
         }
-        return xlo;
+        return found;
     }
 
     public synchronized List<GamePlay> sortPlays(Collection<GamePlay> raw) {
@@ -191,30 +189,30 @@ public class GamePlayList extends Observable {
      * @return A game that is active
      */
     public synchronized GamePlay findActiveRobotPlay() {
-        GamePlay xlo = null;
+        GamePlay found = null;
         for (GamePlay play : this.plays) {
 
             boolean active = play.isPlaying() || play.isFull();
             boolean iAmRobot = ICstsCommon.ROBOT.equals(play.getBlk());
             if (active && iAmRobot) {
-                xlo = play;
+                found = play;
                 break;
             }
         }
-        return xlo;
+        return found;
     }
 
     public GamePlay removePlay(GamePlay play) {
         int ndx = indexOf(play);
-        GamePlay xlo;
+        GamePlay removed;
         if (ndx == -1) {
-            xlo = null;
+            removed = null;
         } else {
-            xlo = remove(ndx);
+            removed = remove(ndx);
             setChanged();
             notifyObservers(plays);
         }
-        return xlo;
+        return removed;
     }
 
     public synchronized void replaceAll(Collection<GamePlay> games) {
@@ -245,8 +243,7 @@ public class GamePlayList extends Observable {
 
 
     public synchronized GamePlay findFirstRobotPlay() {
-        GamePlay xlo = findRobotGame(plays);
-        return xlo;
+        return findRobotGame(plays);
     }
 
     /**

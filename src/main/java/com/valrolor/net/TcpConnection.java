@@ -31,25 +31,25 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     byte[] headerBuffer = new byte[headerSize];
     protected boolean stopped = false;
 
-    private com.valrolor.client.GameSession handler;
+    private com.valrolor.client.GameSession session;
     private int connectTimeout = 30000;
     private final AtomicReference<OutputStream> outputStream = new AtomicReference<>();
     private final AtomicReference<InputStream> inputStream = new AtomicReference<>();
     protected final String className = getClass().getSimpleName(); //is derived class name
     final org.apache.a.l log = org.apache.a.l.a(TcpConnection.class);
-    private com.valrolor.client.GameContext player;
+    private com.valrolor.client.GameContext gameContext;
     private int port;
     private LoggerHolder helper;
 
-    public TcpConnection(com.valrolor.client.GameSession handler, com.valrolor.client.GameContext player) {
-        super(player);
-        this.handler = handler;
-        this.player = player;
-        this.port = player.getPort();
-        this.keepAlive = player.isKeepAlive();
+    public TcpConnection(com.valrolor.client.GameSession session, com.valrolor.client.GameContext gameContext) {
+        super(gameContext);
+        this.session = session;
+        this.gameContext = gameContext;
+        this.port = gameContext.getPort();
+        this.keepAlive = gameContext.isKeepAlive();
         helper = new LoggerHolder();
 
-        if(!player.getUser().isRobot())
+        if(!gameContext.getUser().isRobot())
             this.heartbeat.start();
     }
 
@@ -102,7 +102,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         if (envelope != null) {
             String data=serializer.serialize(envelope);
             Command cmd = envelope.getCmd();
-            log.a(player.getUser().getUname()+" is sending "+cmd);
+            log.a(gameContext.getUser().getUname()+" is sending "+cmd);
                 if (keepAlive) {
                     super.serverTimeout.start(cmd);
                 }
@@ -127,7 +127,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         }
         if(data!=null) {
             Envelope envelope = serializer.deserialize(data, Envelope.class);
-            handler.dispatch(envelope);
+            session.dispatch(envelope);
         }
     }
 
@@ -142,7 +142,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         if (envelope != null) {
             String data=serializer.serialize(envelope);
             Command cmd = envelope.getCmd();
-            log.a(player.getUser().getUname()+" is sending "+cmd);
+            log.a(gameContext.getUser().getUname()+" is sending "+cmd);
             try {
                 writeFrame(data);
             } catch (IOException e) {

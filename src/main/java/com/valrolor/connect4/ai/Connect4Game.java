@@ -102,7 +102,7 @@ public class Connect4Game extends GameModel {
 		board.flip(false);
 		boolean gen = false;
 		if (!ICstsCommon.ROBOT.equals(gamePlay.getRed())) {
-			gen = session.isBlackTurn(gamePlay);
+			gen = session.isMyTurnAtStart(gamePlay);
 		}
 		setValidMoves(gen ? generateMoves(gamePlay, PlayerColor.R)
 				: new ArrayList());
