@@ -1,5 +1,5 @@
 // Stand-in for the game server (not part of this project): a plain, in-memory server that speaks the client's protocol
-// (gaps/protocol.md §2) on 127.0.0.1 only, built on the client's own Envelope, messages, serializer and framing.
+// on 127.0.0.1 only, built on the client's own Envelope, messages, serializer and framing.
 // It keeps accounts, who is connected, the game tables, the chat rooms and the people in Meet. Every reply is computed
 // from what the clients sent, and it sends no command whose client handler nothing registers.
 // Start: mvn -q compile exec:java -Dexec.args="nio 8081"   (transport nio, socket or web_socket; then the port)
