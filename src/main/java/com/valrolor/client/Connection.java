@@ -21,26 +21,24 @@ public class Connection {
 
   protected String address;
   protected Gson gson;
-  protected ServerTimeout sender;
+  protected ServerTimeout serverTimeout;
   protected UserTimeout heartbeat;
   protected GameContext context;
-  protected boolean encrypted;
+  protected boolean keepAlive;
 
 public Connection(GameContext ctx) {
 	address = ctx.getHost();
-	encrypted = ctx.isReady();
+	keepAlive = ctx.isKeepAlive();
 	
 	GsonBuilder builder = new GsonBuilder();
 	builder.excludeFieldsWithoutExposeAnnotation();
 	gson = builder.create();
 
-	sender = new ServerTimeout(ctx);
-
-	long it = ctx.getEndTime();
+	serverTimeout = new ServerTimeout(ctx);
 
 	// robot users get no heartbeat
 	if (!ctx.getUser().isRobot()) {
-		heartbeat = new UserTimeout(ctx, (int) it);
+		heartbeat = new UserTimeout(ctx, (int) ctx.getSessionTimeout());
 	}
 
 	context = ctx;
@@ -52,9 +50,9 @@ public void startHeartbeat() {
 	}
 }
 
-public void sendCommand(Command cmd, boolean visit)
+public void stopServerTimeout(Command cmd, boolean log)
 {
-	sender.stop(cmd, visit);
+	serverTimeout.stop(cmd, log);
 }
 
 public void stopHeartbeat() {

@@ -8,19 +8,19 @@ import java.io.IOException;
 public interface GameConnection  {
     void startHeartbeat();
 
-    void sendCommand(Command exit, boolean ackOk);
+    void stopServerTimeout(Command cmd, boolean log);
 
     void sendEnvelope(Envelope envelope) throws IOException;
 
     void connectAsync(ConnectionCallback cb);
 
-    void notifyConnected(boolean connected);
+    void setLoggingOut(boolean loggingOut);
 
     void stopHeartbeat();
 
     void sendSafely(Envelope env);
 
-    boolean hasConnection();
+    boolean isDisconnected();
 
     void shutdown();
     

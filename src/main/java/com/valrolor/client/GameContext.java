@@ -19,12 +19,12 @@ public class GameContext {
 
     private int moveCount = 0;
 
-    private int retryCount;
+    private int port;
     private String host;
-    private boolean ready;
+    private boolean keepAlive;
     private long startTime;
-    private long endTime;
-    private long lastMoveTime;
+    private long sessionTimeout;
+    private long pingInterval;
     private long keepAliveDelay;
 
     private boolean paused;
@@ -39,8 +39,8 @@ public class GameContext {
         return user;
     }
 
-    public void setPort(int retryCount) {
-        this.retryCount = retryCount;
+    public void setPort(int port) {
+        this.port = port;
     }
 
     public void setStartTime(long startTime) {
@@ -85,30 +85,28 @@ public class GameContext {
 
     public boolean isBlackPlayer(GamePlay ply) {
         PlayerColor playerColor = ply.getPlayerColor(user);
-        boolean black = PlayerColor.B.equals(playerColor);
-        return black;
+        return PlayerColor.B.equals(playerColor);
     }
 
     public Game getGame() {
         return game;
     }
 
-    public void setSessionTimeout(long endTime) {
-        this.endTime = endTime;
+    public void setSessionTimeout(long sessionTimeout) {
+        this.sessionTimeout = sessionTimeout;
     }
 
-    public void setKeepAlive(boolean ready) {
-        this.ready = ready;
+    public void setKeepAlive(boolean keepAlive) {
+        this.keepAlive = keepAlive;
     }
 
     public boolean isRedPlayer(GamePlay ply) {
         PlayerColor playerColor = ply.getPlayerColor(user);
-        boolean red = PlayerColor.R.equals(playerColor);
-        return red;
+        return PlayerColor.R.equals(playerColor);
     }
 
-    public void setPingInterval(long lastMoveTime) {
-        this.lastMoveTime = lastMoveTime;
+    public void setPingInterval(long pingInterval) {
+        this.pingInterval = pingInterval;
     }
 
     public boolean isHumanVersusMachine() {
@@ -119,28 +117,28 @@ public class GameContext {
         return commandHandler;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getPort() {
+        return port;
     }
 
     public String getHost() {
         return host;
     }
 
-    public boolean isReady() {
-        return ready;
+    public boolean isKeepAlive() {
+        return keepAlive;
     }
 
     public long getStartTime() {
         return startTime;
     }
 
-    public long getEndTime() {
-        return endTime;
+    public long getSessionTimeout() {
+        return sessionTimeout;
     }
 
-    public long getLastMoveTime() {
-        return lastMoveTime;
+    public long getPingInterval() {
+        return pingInterval;
     }
 
     public GameSession getSession() {
@@ -167,7 +165,7 @@ public class GameContext {
         return robotGame;
     }
 
-    public void setConnectTimeout(long keepAliveDelay) {
+    public void setKeepAliveDelay(long keepAliveDelay) {
         this.keepAliveDelay = keepAliveDelay;
     }
 
@@ -176,11 +174,11 @@ public class GameContext {
     }
 
     public long getRefreshInterval() {
-        return lastMoveTime;
+        return pingInterval;
     }
 
     public boolean isKeepAliveEnabled() {
-        return ready;
+        return keepAlive;
     }
 
     public User getUserId() {
@@ -193,7 +191,7 @@ public class GameContext {
     }
 
     // at the start of a game: red moves first, black waits
-    public boolean isBlackTurn(GamePlay ply) {
+    public boolean isMyTurnAtStart(GamePlay ply) {
         return isRedPlayer(ply);
     }
 

@@ -18,7 +18,7 @@ public class GameSession {
     private GameConnection connection;
 
     private AuthDispatcher playerManager;
-    private ChatDispatcher userManager;
+    private ChatDispatcher roomManager;
     private GamePlayController gameManager;
     private TalkController chatManager;
 
@@ -30,13 +30,13 @@ public class GameSession {
         ctx.setSession(this);
         this.connection = createConnection(ctx);
         playerManager = new AuthDispatcher(connection, ctx);
-        userManager = new ChatDispatcher(connection, ctx);
+        roomManager = new ChatDispatcher(connection, ctx);
         gameManager = new GamePlayController(connection, ctx);
         chatManager = new TalkController(connection, ctx);
     }
 
-    public ChatDispatcher getUserManager() {
-        return userManager;
+    public ChatDispatcher getRoomManager() {
+        return roomManager;
     }
 
     public GameConnection createConnection(GameContext ctx) {
@@ -58,56 +58,56 @@ public class GameSession {
         if (env != null) {
             env.getCmd();
             playerManager.dispatch(env);
-            userManager.dispatch(env);
+            roomManager.dispatch(env);
             gameManager.dispatch(env);
             chatManager.handleEnvelope(env);
         }
     }
 
 
-    public void addPlayerListener(ResponseHandler disposer) {
-        playerManager.setDisconnectHandler(disposer);
+    public void addDisconnectListener(ResponseHandler handler) {
+        playerManager.setDisconnectHandler(handler);
     }
 
 
-    public void addMoveListener(ResponseHandler disposer) {
-        playerManager.setWarningHandler(disposer);
+    public void addWarningListener(ResponseHandler handler) {
+        playerManager.setWarningHandler(handler);
     }
 
-    public void addChatListener(ResponseHandler disposer) {
-        playerManager.setIncompatibleVersionHandler(disposer);
+    public void addIncompatibleVersionListener(ResponseHandler handler) {
+        playerManager.setIncompatibleVersionHandler(handler);
     }
 
-    public void addUserListener(ResponseHandler disposer) {
-        playerManager.setLoginHandler(disposer);
+    public void addLoginListener(ResponseHandler handler) {
+        playerManager.setLoginHandler(handler);
     }
 
-    public void addTableListener(ResponseHandler disposer) {
-        playerManager.setLogoutHandler(disposer);
-    }
-
-
-    public void addRoomListener(ResponseHandler disposer) {
-        playerManager.setUsernameTakenHandler(disposer);
-
-    }
-
-    public void addBoardListener(ResponseHandler disposer) {
-        playerManager.setCreateAccountHandler(disposer);
+    public void addLogoutListener(ResponseHandler handler) {
+        playerManager.setLogoutHandler(handler);
     }
 
 
-    public void addScoreListener(ResponseHandler disposer) {
-        playerManager.setUnknownUserHandler(disposer);
+    public void addUsernameTakenListener(ResponseHandler handler) {
+        playerManager.setUsernameTakenHandler(handler);
+
     }
 
-    public void addTimerListener(ResponseHandler disposer) {
-        playerManager.setWrongPasswordHandler(disposer);
+    public void addCreateAccountListener(ResponseHandler handler) {
+        playerManager.setCreateAccountHandler(handler);
     }
 
 
-    public void addStatusListener(ResponseHandler disposer) {
-        playerManager.setAlreadyConnectedHandler(disposer);
+    public void addUnknownUserListener(ResponseHandler handler) {
+        playerManager.setUnknownUserHandler(handler);
+    }
+
+    public void addWrongPasswordListener(ResponseHandler handler) {
+        playerManager.setWrongPasswordHandler(handler);
+    }
+
+
+    public void addAlreadyConnectedListener(ResponseHandler handler) {
+        playerManager.setAlreadyConnectedHandler(handler);
     }
 
     public GameConnection getConnection() {

@@ -30,16 +30,15 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
     protected final String className = getClass().getSimpleName();
 
     protected GameContext context;
-    protected ServerTimeout display;
+    protected ServerTimeout serverTimeout;
 
 
     public static URI buildUri(String host) {
         wsUrl = "ws://"+host+":8080/games/ticTacToe/";
         wssUrl = "wss://"+host+":8443/games/ticTacToe/";
-        String wssUrl2 = useSecure ? WebSocketGameConnection.wssUrl : WebSocketGameConnection.wsUrl;
+        String url = useSecure ? WebSocketGameConnection.wssUrl : WebSocketGameConnection.wsUrl;
         try {
-            URI uri = new URI(wssUrl2);
-            return uri;
+            return new URI(url);
         }
         catch (URISyntaxException e) {
             throw new RuntimeException(e);
@@ -53,15 +52,15 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
         serializer = SerializerFactory.buildSerializer();
         this.context = ctx;
         WebSocketImpl.DEBUG=true;
-        display = new ServerTimeout( ctx );
+        serverTimeout = new ServerTimeout( ctx );
     }
 
     @Override
     public void startHeartbeat() {
     }
     @Override
-    public void sendCommand(Command cmd, boolean disconnect) {
-        display.stop(cmd,disconnect);
+    public void stopServerTimeout(Command cmd, boolean log) {
+        serverTimeout.stop(cmd,log);
     }
     @Override
     public void sendEnvelope(Envelope envlp) {
@@ -81,7 +80,7 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
     }
 
     @Override
-    public void notifyConnected(boolean ok) {
+    public void setLoggingOut(boolean loggingOut) {
     }
 
     @Override
@@ -94,7 +93,7 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
     }
 
     @Override
-    public boolean hasConnection() {
+    public boolean isDisconnected() {
         socket = this.getConnection();
         return socket == null || !socket.isOpen();
     }
@@ -117,8 +116,7 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
 
     public boolean connectSync(  ) {
         try {
-            boolean result = connectBlocking() ;
-            return result;
+            return connectBlocking() ;
         }
         catch (InterruptedException e) {
             throw new RuntimeException(e);
@@ -137,10 +135,10 @@ public class WebSocketGameConnection extends WebSocketClient implements GameConn
 
     @Override
     public void onMessage( String message ) {
-        Envelope deserialize = serializer.deserialize(message, Envelope.class);
+        Envelope envelope = serializer.deserialize(message, Envelope.class);
         GameSession session = context.getSession();
         try {
-            session .dispatch( deserialize );
+            session .dispatch( envelope );
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -31,25 +31,25 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     byte[] headerBuffer = new byte[headerSize];
     protected boolean stopped = false;
 
-    private com.valrolor.client.GameSession handler;
+    private com.valrolor.client.GameSession session;
     private int connectTimeout = 30000;
     private final AtomicReference<OutputStream> outputStream = new AtomicReference<>();
     private final AtomicReference<InputStream> inputStream = new AtomicReference<>();
     protected final String className = getClass().getSimpleName(); //is derived class name
     final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(TcpConnection.class);
-    private com.valrolor.client.GameContext player;
+    private com.valrolor.client.GameContext gameContext;
     private int port;
     private LoggerHolder helper;
 
-    public TcpConnection(com.valrolor.client.GameSession handler, com.valrolor.client.GameContext player) {
-        super(player);
-        this.handler = handler;
-        this.player = player;
-        this.port = player.getRetryCount();
-        this.encrypted = player.isReady();
+    public TcpConnection(com.valrolor.client.GameSession session, com.valrolor.client.GameContext gameContext) {
+        super(gameContext);
+        this.session = session;
+        this.gameContext = gameContext;
+        this.port = gameContext.getPort();
+        this.keepAlive = gameContext.isKeepAlive();
         helper = new LoggerHolder();
 
-        if(!player.getUser().isRobot())
+        if(!gameContext.getUser().isRobot())
             this.heartbeat.start();
     }
 
@@ -61,13 +61,12 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     private String readMessage( byte[] incomingBuffer,int messageSize) throws DataFormatException {
         byte[] messageBytes = new byte[messageSize];
         System.arraycopy(incomingBuffer, headerSize, messageBytes, 0, messageSize);
-        byte[] result = MessageCompressor.decompress(messageBytes);
-        return new String(result, Charset.forName("UTF-8"));
+        return new String(MessageCompressor.decompress(messageBytes), Charset.forName("UTF-8"));
     }
 
     private synchronized boolean writeFrame(String frame) throws IOException {
         boolean written=false;
-        if(hasConnection() || outputStream.get() == null)
+        if(isDisconnected() || outputStream.get() == null)
             log.error("Client disconnected");
 
         byte[] bytes = frame.getBytes();
@@ -103,9 +102,9 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         if (envelope != null) {
             String data=serializer.serialize(envelope);
             Command cmd = envelope.getCmd();
-            log.debug(player.getUser().getUname()+" is sending "+cmd);
-                if (encrypted) {
-                    super.sender.start(cmd);
+            log.debug(gameContext.getUser().getUname()+" is sending "+cmd);
+                if (keepAlive) {
+                    super.serverTimeout.start(cmd);
                 }
                 writeFrame(data);
         }
@@ -123,19 +122,19 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     protected void handleIncoming(String data){
         Envelope env = data != null ? serializer.deserialize(data, Envelope.class) : null;
         Command cmd=env.getCmd();
-        if (encrypted) {
-            super.sendCommand(cmd, true);
+        if (keepAlive) {
+            super.stopServerTimeout(cmd, true);
         }
         if(data!=null) {
             Envelope envelope = serializer.deserialize(data, Envelope.class);
-            handler.dispatch(envelope);
+            session.dispatch(envelope);
         }
     }
 
     @Override
-    public void notifyConnected(boolean success) {
+    public void setLoggingOut(boolean loggingOut) {
         if(this.heartbeat!=null)
-            this.heartbeat.setLoggingOut(success);
+            this.heartbeat.setLoggingOut(loggingOut);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
         if (envelope != null) {
             String data=serializer.serialize(envelope);
             Command cmd = envelope.getCmd();
-            log.debug(player.getUser().getUname()+" is sending "+cmd);
+            log.debug(gameContext.getUser().getUname()+" is sending "+cmd);
             try {
                 writeFrame(data);
             } catch (IOException e) {
@@ -153,7 +152,7 @@ public class TcpConnection extends Connection implements com.valrolor.client.Gam
     }
 
     @Override
-    public boolean hasConnection() {
+    public boolean isDisconnected() {
         return socket==null || socket.isClosed();
     }
 

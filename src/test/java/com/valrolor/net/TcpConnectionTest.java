@@ -68,7 +68,7 @@ public class TcpConnectionTest {
 		ctx.setCommandHandler(timedOut::add);
 		GameSession session = new GameSession(ctx);
 		BlockingQueue<Object> loggedIn = new LinkedBlockingQueue<>();
-		session.addUserListener(args -> loggedIn.add(args[0]));
+		session.addLoginListener(args -> loggedIn.add(args[0]));
 		BlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
 
 		session.getConnection().connectAsync(connected::add);
@@ -91,9 +91,9 @@ public class TcpConnectionTest {
 
 		// the read loop ends when the server closes, and the connection shuts
 		peer.close();
-		for (int i = 0; i < 50 && !session.getConnection().hasConnection(); i++)
+		for (int i = 0; i < 50 && !session.getConnection().isDisconnected(); i++)
 			Thread.sleep(100);
-		assertTrue(session.getConnection().hasConnection());
+		assertTrue(session.getConnection().isDisconnected());
 
 		// the answered login never reaches the command handler; an unanswered command does
 		new ServerTimeout(ctx).start(Command.CREATE_ROOM);
@@ -109,7 +109,7 @@ public class TcpConnectionTest {
 		ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
 		GameSession session = new GameSession(contextFor(server));
 		BlockingQueue<Object> loggedIn = new LinkedBlockingQueue<>();
-		session.addUserListener(args -> loggedIn.add(args[0]));
+		session.addLoginListener(args -> loggedIn.add(args[0]));
 		BlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
 		session.getConnection().connectAsync(connected::add);
 		Socket old = server.accept();
@@ -124,7 +124,7 @@ public class TcpConnectionTest {
 		User bob = new User(new ObjectId(), "bob");
 		writeDeflatedFrame(new DataOutputStream(peer.getOutputStream()), new Envelope(bob, Command.LOGIN, new Message()));
 		assertEquals(bob.getId(), ((User) loggedIn.poll(5, TimeUnit.SECONDS)).getId());
-		assertFalse(session.getConnection().hasConnection());
+		assertFalse(session.getConnection().isDisconnected());
 		session.getConnection().stopHeartbeat();
 		session.getConnection().shutdown();
 		server.close();

@@ -53,17 +53,16 @@ public class TalkController extends Observable {
 		this.chats = ChatManager.create(session);
 
 		this.session = session;
-		long lastMoveTime = session.getLastMoveTime();
-		this.refreshTimer = new PeopleRefreshTimer(this, lastMoveTime);
+		this.refreshTimer = new PeopleRefreshTimer(this, session.getPingInterval());
 
 	}
 
 	private void sendEnvelope(Envelope envelope) throws IOException {
 		if (envelope != null) {
 			Command cmd = envelope.getCmd();
-			boolean isPlaying = this.session.isReady();
+			boolean keepAlive = this.session.isKeepAlive();
 
-			if (!cmd.isPeopleRefresh() && isPlaying) {
+			if (!cmd.isPeopleRefresh() && keepAlive) {
 				this.sender.startHeartbeat();
 			}
 
