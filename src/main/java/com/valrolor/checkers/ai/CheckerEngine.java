@@ -33,7 +33,7 @@ public class CheckerEngine {
         evaluator = new Evaluator();
         blackOpening = buildOpeningBook();
         redOpening = buildSingleOpening();
-        redGenerator = playerIsRed ? new BlackMoveGenerator2() : new RedMoveGenerator2();
+        redGenerator = playerIsRed ? new RedDownMoveGenerator() : new RedUpMoveGenerator();
         blackGenerator = playerIsRed ? new BlackMoveGenerator() : new RedMoveGenerator();
     }
 

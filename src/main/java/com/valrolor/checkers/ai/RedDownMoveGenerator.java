@@ -8,7 +8,7 @@ import com.valrolor.commonpac.enums.CheckerCell;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BlackMoveGenerator2 implements MoveGenerator {
+public class RedDownMoveGenerator implements MoveGenerator {
     private CheckerMove stepDownLeft(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
         if (row < 7 && col >= 1 && board.isEmpty2(row + 1, col - 1)) {

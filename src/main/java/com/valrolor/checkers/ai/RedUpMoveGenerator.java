@@ -8,7 +8,7 @@ import com.valrolor.commonpac.enums.CheckerCell;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RedMoveGenerator2 implements MoveGenerator {
+public class RedUpMoveGenerator implements MoveGenerator {
 
     private CheckerMove stepUpRight(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
