@@ -58,11 +58,11 @@ public class CheckerBoard implements Board<CheckerMove, CheckerCell> {
         int col2 = cm.getToCol();
 
         if (b) {
-            promotion = (row2 == 7) && isRedPiece3(row2, col2);
-            promotion |= (row2 == 0) && isBlackPiece2(row2, col2);
+            promotion = (row2 == 7) && isRedPiece(row2, col2);
+            promotion |= (row2 == 0) && isBlackPiece(row2, col2);
         } else {
-            promotion = (row2 == 7) && isBlackPiece2(row2, col2);
-            promotion |= (row2 == 0) && isRedPiece3(row2, col2);
+            promotion = (row2 == 7) && isBlackPiece(row2, col2);
+            promotion |= (row2 == 0) && isRedPiece(row2, col2);
         }
 
         return promotion;
@@ -165,19 +165,19 @@ public class CheckerBoard implements Board<CheckerMove, CheckerCell> {
         return cells;
     }
 
-    public boolean isRedPiece3(int x, int y) {
+    public boolean isRedPiece(int x, int y) {
         return cells[x][y].isRedPiece();
     }
 
-    public boolean isBlackKing2(int x, int y) {
+    public boolean isBlackKing(int x, int y) {
         return cells[x][y].isBlackKing();
     }
 
-    public boolean isBlackPiece3(Square sq) {
+    public boolean isBlackPiece(Square sq) {
         return cellAt(sq).isBlackPiece();
     }
 
-    public boolean isBlackPiece2(int x, int y) {
+    public boolean isBlackPiece(int x, int y) {
         return cells[x][y].isBlackPiece();
     }
 
@@ -191,29 +191,29 @@ public class CheckerBoard implements Board<CheckerMove, CheckerCell> {
         return cells[r][c];
     }
 
-    public boolean isBlack2(int x, int y) {
+    public boolean isBlack(int x, int y) {
         return cells[x][y].isBlack();
     }
 
-    public boolean isRed2(int x, int y) {
+    public boolean isRed(int x, int y) {
         return cells[x][y].isRed();
     }
 
-    public boolean isRedPiece2(Square sq) {
+    public boolean isRedPiece(Square sq) {
         int i = sq.getRow();
         int j = sq.getCol();
         return cells[i][j].isRedPiece();
     }
 
-    public boolean isRedKing2(int x, int y) {
+    public boolean isRedKing(int x, int y) {
         return cells[x][y].isRedKing();
     }
 
-    public boolean isInvalid2(int x, int y) {
+    public boolean isInvalid(int x, int y) {
         return cells[x][y].isInvalid();
     }
 
-    public boolean isEmpty2(int x, int y) {
+    public boolean isEmpty(int x, int y) {
         return (cells[x][y].isEmpty());
     }
 

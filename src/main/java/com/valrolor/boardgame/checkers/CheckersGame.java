@@ -48,14 +48,14 @@ public class CheckersGame extends GameModel {
         if (toRow >= 0 && toRow < 8 && toCol >= 0 && toCol < 8) {
             CheckerBoard gameT = (CheckerBoard) board;
 
-            if (!gameT.isEmpty2(toRow, toCol)) {
+            if (!gameT.isEmpty(toRow, toCol)) {
                 isAllowed = false;
             }
             else {
                 boolean r_d = canStepTo(from, toRow, fr_r, amRed);
                 isAllowed = (clr.isBlack()) ?
-                    ( !gameT.isBlackPiece3(from) || r_d) :
-                    ( !gameT.isRedPiece2(from) || r_d );
+                    ( !gameT.isBlackPiece(from) || r_d) :
+                    ( !gameT.isRedPiece(from) || r_d );
             }
         }
         else
@@ -69,16 +69,16 @@ public class CheckersGame extends GameModel {
         boolean isAllowed;
 
         if (toRow >= 0 && toRow < 8 && toCol >= 0 && toCol < 8) {
-            if (!gameT.isEmpty2(toRow, toCol)) {
+            if (!gameT.isEmpty(toRow, toCol)) {
                 isAllowed = false;
             }
             else {
                 boolean r_d = isDirectionAllowed(gameT, from, toRow, from.getRow(), amRed);
                 isAllowed = clr.isBlack() ?
-                    (!gameT.isBlackPiece3(from) || r_d) &&
-                        (gameT.isRedPiece3(overRow, overCol) || gameT.isRedKing2(overRow, overCol)) :
-                    ( !gameT.isRedPiece2(from) || r_d) &&
-                        (gameT.isBlackPiece2( overRow, overCol) || gameT.isBlackKing2( overRow, overCol));
+                    (!gameT.isBlackPiece(from) || r_d) &&
+                        (gameT.isRedPiece(overRow, overCol) || gameT.isRedKing(overRow, overCol)) :
+                    ( !gameT.isRedPiece(from) || r_d) &&
+                        (gameT.isBlackPiece( overRow, overCol) || gameT.isBlackKing( overRow, overCol));
             }
         }
         else
@@ -91,7 +91,7 @@ public class CheckersGame extends GameModel {
         CheckerBoard gameT, Square from, int toRow, int frRow, boolean clr_t) {
         boolean isAllowed = true;
 
-        if (gameT.isBlackPiece3(from))
+        if (gameT.isBlackPiece(from))
             isAllowed = clr_t ? (toRow < frRow) : (toRow > frRow);
         else
             isAllowed = clr_t ? (toRow > frRow) : (toRow < frRow);

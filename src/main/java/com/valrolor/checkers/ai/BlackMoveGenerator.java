@@ -14,7 +14,7 @@ public class BlackMoveGenerator implements MoveGenerator
     CheckerMove move = null;
 
     if (row >= 1 && col < 7) {
-      if (board.isEmpty2(row - 1, col + 1)) {
+      if (board.isEmpty(row - 1, col + 1)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row - 1, col + 1, cell);
       }
@@ -28,7 +28,7 @@ public class BlackMoveGenerator implements MoveGenerator
     CheckerMove move = null;
 
     if (row >= 2 && col < 6) {
-      if (board.isRed2(row - 1, col + 1) && board.isEmpty2(row - 2, col + 2)) {
+      if (board.isRed(row - 1, col + 1) && board.isEmpty(row - 2, col + 2)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row - 2, col + 2, cell);
       }
@@ -42,7 +42,7 @@ public class BlackMoveGenerator implements MoveGenerator
     CheckerMove move = null;
 
     if (row >= 1 && col >= 1) {
-      if (board.isEmpty2(row - 1, col - 1)) {
+      if (board.isEmpty(row - 1, col - 1)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row - 1, col - 1, cell);
       }
@@ -56,7 +56,7 @@ public class BlackMoveGenerator implements MoveGenerator
     CheckerMove move = null;
 
     if (row >= 2 && col >= 2) {
-      if (board.isRed2(row - 1, col - 1) && board.isEmpty2(row - 2, col - 2)) {
+      if (board.isRed(row - 1, col - 1) && board.isEmpty(row - 2, col - 2)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row - 2, col - 2, cell);
       }
@@ -71,7 +71,7 @@ public class BlackMoveGenerator implements MoveGenerator
 
     if (row < 7 && col < 7)
     {
-      if (board.isEmpty2(row + 1, col + 1)) {
+      if (board.isEmpty(row + 1, col + 1)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row + 1, col + 1, cell);
       }
@@ -85,7 +85,7 @@ public class BlackMoveGenerator implements MoveGenerator
     CheckerMove move = null;
 
     if (row < 6 && col < 6) {
-      if (board.isRed2( row + 1, col + 1) && board.isEmpty2( row + 2, col + 2)) {
+      if (board.isRed( row + 1, col + 1) && board.isEmpty( row + 2, col + 2)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row + 2, col + 2, cell);
       }
@@ -99,7 +99,7 @@ public class BlackMoveGenerator implements MoveGenerator
 
     if (row < 7 && col >= 1)
     {
-      if (board.isEmpty2( row + 1, col - 1)) {
+      if (board.isEmpty( row + 1, col - 1)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row + 1, col - 1, cell);
       }
@@ -112,7 +112,7 @@ public class BlackMoveGenerator implements MoveGenerator
     CheckerMove move = null;
 
     if (row < 6 && col >= 2) {
-      if (board.isRed2(row + 1, col - 1) && board.isEmpty2(row + 2, col - 2)) {
+      if (board.isRed(row + 1, col - 1) && board.isEmpty(row + 2, col - 2)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row + 2, col - 2, cell);
       }
@@ -125,13 +125,13 @@ public class BlackMoveGenerator implements MoveGenerator
   public List<CheckerMove> jumpsFrom(int row, int col, CheckerBoard board) {
     MoveList<CheckerMove> jump_h = new MoveList<CheckerMove>();
 
-    if (board.isBlack2(row, col))
+    if (board.isBlack(row, col))
     {
       jump_h.add(jumpDecInc(row, col, board));
       jump_h.add(jumpDecDec(row, col, board));
     }
 
-    if (board.isBlackKing2(row, col))
+    if (board.isBlackKing(row, col))
     {
       jump_h.add(jumpIncInc(row, col, board));
       jump_h.add(jumpIncDec(row, col, board));
@@ -148,9 +148,9 @@ public class BlackMoveGenerator implements MoveGenerator
       int col = (row % 2 == 0) ? 0 : 1;
 
       for (; col < 8; col += 2) {
-        assert(!board.isInvalid2(row, col));
+        assert(!board.isInvalid(row, col));
 
-        if (board.isBlack2(row, col) && row >= 2) {
+        if (board.isBlack(row, col) && row >= 2) {
           CheckerMove move = jumpDecInc(row, col, board);
           assert(move == null || move.getCell() != null);
 
@@ -161,7 +161,7 @@ public class BlackMoveGenerator implements MoveGenerator
           jump_h.add(move);
         }
 
-        if (board.isBlackKing2(row, col) && row < 6) {
+        if (board.isBlackKing(row, col) && row < 6) {
           CheckerMove move = jumpIncInc(row, col, board);
           assert(move == null || move.getCell() != null);
 
@@ -185,14 +185,14 @@ public class BlackMoveGenerator implements MoveGenerator
       int col = (row % 2 == 0) ? 0 : 1;
 
       for (; col < 8; col += 2) {
-        assert(!board.isInvalid2(row, col));
+        assert(!board.isInvalid(row, col));
 
-        if (board.isBlackPiece2(row, col)) {
+        if (board.isBlackPiece(row, col)) {
           step_h.add(slideDecInc(row, col, board));
           step_h.add(slideDecDec(row, col, board));
         }
 
-        if (board.isBlackKing2(row, col)) {
+        if (board.isBlackKing(row, col)) {
           step_h.add(slideDecInc(row, col, board));
           step_h.add(slideDecDec(row, col, board));
           step_h.add(slideIncInc(row, col, board));

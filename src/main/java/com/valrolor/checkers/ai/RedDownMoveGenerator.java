@@ -11,7 +11,7 @@ import java.util.List;
 public class RedDownMoveGenerator implements MoveGenerator {
     private CheckerMove stepDownLeft(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row < 7 && col >= 1 && board.isEmpty2(row + 1, col - 1)) {
+        if (row < 7 && col >= 1 && board.isEmpty(row + 1, col - 1)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row + 1, col - 1, cell);
         } else {
@@ -22,7 +22,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
 
     private CheckerMove jumpDownLeft(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row < 6 && col >= 2 && board.isBlack2(row + 1, col - 1) && board.isEmpty2(row + 2, col - 2)) {
+        if (row < 6 && col >= 2 && board.isBlack(row + 1, col - 1) && board.isEmpty(row + 2, col - 2)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row + 2, col - 2, cell);
         } else {
@@ -33,7 +33,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
 
     private CheckerMove stepDownRight(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-    	if (row < 7 && col < 7 && board.isEmpty2(row + 1, col + 1)) {
+    	if (row < 7 && col < 7 && board.isEmpty(row + 1, col + 1)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row + 1, col + 1, cell);
         } else {
@@ -44,7 +44,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
 
     private CheckerMove jumpDownRight(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-    	if (row < 6 && col < 6 && board.isBlack2(row + 1, col + 1) && board.isEmpty2(row + 2, col + 2)) {
+    	if (row < 6 && col < 6 && board.isBlack(row + 1, col + 1) && board.isEmpty(row + 2, col + 2)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row + 2, col + 2, cell);
         } else {
@@ -55,7 +55,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
 
     private CheckerMove stepUpLeft(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-    	if (row >= 1 && col >= 1 && board.isEmpty2(row - 1, col - 1)) {
+    	if (row >= 1 && col >= 1 && board.isEmpty(row - 1, col - 1)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row - 1, col - 1, cell);
         } else {
@@ -66,7 +66,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
 
     private CheckerMove jumpUpLeft(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-    	if (row >= 2 && col >= 2 && board.isBlack2(row - 1, col - 1) && board.isEmpty2(row - 2, col - 2)) {
+    	if (row >= 2 && col >= 2 && board.isBlack(row - 1, col - 1) && board.isEmpty(row - 2, col - 2)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row - 2, col - 2, cell);
         } else {
@@ -77,7 +77,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
 
     private CheckerMove stepUpRight(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-    	if (row >= 1 && col < 7 && board.isEmpty2(row - 1, col + 1)) {
+    	if (row >= 1 && col < 7 && board.isEmpty(row - 1, col + 1)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row - 1, col + 1, cell);
         } else {
@@ -88,7 +88,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
 
     private CheckerMove jumpUpRight(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-    	if (row >= 2 && col < 6 && board.isBlack2(row - 1, col + 1) && board.isEmpty2(row - 2, col + 2)) {
+    	if (row >= 2 && col < 6 && board.isBlack(row - 1, col + 1) && board.isEmpty(row - 2, col + 2)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row - 2, col + 2, cell);
         } else {
@@ -100,7 +100,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
     @Override
     public List<CheckerMove> jumpsFrom(int row, int col, CheckerBoard board) {
         List<CheckerMove> list = new ArrayList<CheckerMove>();
-        if (board.isRed2(row, col)) {
+        if (board.isRed(row, col)) {
             if (jumpDownLeft(row, col, board) != null) {
                 list.add(jumpDownLeft(row, col, board));
             }
@@ -108,7 +108,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
                 list.add(jumpDownRight(row, col, board));
             }
         }
-        if (board.isRedKing2(row, col)) {
+        if (board.isRedKing(row, col)) {
             if (jumpUpLeft(row, col, board) != null) {
                 list.add(jumpUpLeft(row, col, board));
             }
@@ -131,9 +131,9 @@ public class RedDownMoveGenerator implements MoveGenerator {
             }
             for (int col = start; col < 8; col += 2) {
 
-                assert !board.isInvalid2(row, col);
+                assert !board.isInvalid(row, col);
 
-                if (board.isRed2(row, col) && row < 6) {
+                if (board.isRed(row, col) && row < 6) {
                     CheckerMove move = jumpDownLeft(row, col, board);
                     if (move != null) {
                         list.add(move);
@@ -144,7 +144,7 @@ public class RedDownMoveGenerator implements MoveGenerator {
                     }
                 }
 
-                if (board.isRedKing2(row, col) && row >= 2) {
+                if (board.isRedKing(row, col) && row >= 2) {
                     if (jumpUpLeft(row, col, board) != null) {
                         list.add(jumpUpLeft(row, col, board));
                     }
@@ -168,13 +168,13 @@ public class RedDownMoveGenerator implements MoveGenerator {
                 start = 1;
             }
             for (int col = start; col < 8; col += 2) {
-                assert !board.isInvalid2(row, col);
-                if (board.isRedPiece3(row, col)) {
+                assert !board.isInvalid(row, col);
+                if (board.isRedPiece(row, col)) {
                     list.add(stepDownLeft(row, col, board));
                     list.add(stepDownRight(row, col, board));
                 }
 
-                if (board.isRedKing2(row, col)) {
+                if (board.isRedKing(row, col)) {
                     list.add(stepDownLeft(row, col, board));
                     list.add(stepDownRight(row, col, board));
                     list.add(stepUpLeft(row, col, board));

@@ -12,7 +12,7 @@ public class RedMoveGenerator implements MoveGenerator {
     CheckerMove move = null;
 
     if (row < 7 && col >= 1) {
-        if (board.isEmpty2( row + 1, col - 1)) {
+        if (board.isEmpty( row + 1, col - 1)) {
             CheckerCell cell = board.cellAt(row, col);
             move = new CheckerMove( row, col, row + 1, col - 1, cell);
         }
@@ -25,7 +25,7 @@ public class RedMoveGenerator implements MoveGenerator {
     CheckerMove move = null;
 
     if (row < 6 && col >= 2) {
-      if (board.isRed2(row + 1, col - 1) && board.isEmpty2( row + 2, col - 2)) {
+      if (board.isRed(row + 1, col - 1) && board.isEmpty( row + 2, col - 2)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row + 2, col - 2, cell);
       }
@@ -38,7 +38,7 @@ public class RedMoveGenerator implements MoveGenerator {
     CheckerMove move = null;
 
     if (row < 7 && col < 7) {
-      if (board.isEmpty2( row + 1, col + 1)) {
+      if (board.isEmpty( row + 1, col + 1)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row + 1, col + 1, cell);
       }
@@ -51,7 +51,7 @@ public class RedMoveGenerator implements MoveGenerator {
     CheckerMove move = null;
 
     if (row < 6 && col < 6) {
-      if (board.isRed2(row + 1, col + 1) && board.isEmpty2( row + 2, col + 2)) {
+      if (board.isRed(row + 1, col + 1) && board.isEmpty( row + 2, col + 2)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row + 2, col + 2, cell);
       }
@@ -64,7 +64,7 @@ public class RedMoveGenerator implements MoveGenerator {
     CheckerMove move = null;
 
     if (row >= 1 && col >= 1) {
-      if (board.isEmpty2( row - 1, col - 1)) {
+      if (board.isEmpty( row - 1, col - 1)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row - 1, col - 1, cell);
       }
@@ -77,7 +77,7 @@ public class RedMoveGenerator implements MoveGenerator {
     CheckerMove move = null;
 
     if (row >= 2 && col >= 2) {
-      if (board.isRed2(row - 1, col - 1) && board.isEmpty2(row - 2, col - 2)) {
+      if (board.isRed(row - 1, col - 1) && board.isEmpty(row - 2, col - 2)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row - 2, col - 2, cell);
       }
@@ -90,7 +90,7 @@ public class RedMoveGenerator implements MoveGenerator {
     CheckerMove move = null;
 
     if (row >= 1 && col < 7) {
-      if (board.isEmpty2(row - 1, col + 1)) {
+      if (board.isEmpty(row - 1, col + 1)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row - 1, col + 1, cell);
       }
@@ -103,7 +103,7 @@ public class RedMoveGenerator implements MoveGenerator {
     CheckerMove move = null;
 
     if (row >= 2 && col < 6) {
-      if (board.isRed2(row - 1, col + 1) && board.isEmpty2(row - 2, col + 2)) {
+      if (board.isRed(row - 1, col + 1) && board.isEmpty(row - 2, col + 2)) {
         CheckerCell cell = board.cellAt(row, col);
         move = new CheckerMove( row, col, row - 2, col + 2, cell);
       }
@@ -116,13 +116,13 @@ public class RedMoveGenerator implements MoveGenerator {
   public List<CheckerMove> jumpsFrom(int row, int col, CheckerBoard board) {
     MoveList<CheckerMove> jump_h = new MoveList<CheckerMove>();
 
-    if (board.isBlack2(row, col))
+    if (board.isBlack(row, col))
     {
       jump_h.add(jumpIncDec(row, col, board));
       jump_h.add(jumpIncInc(row, col, board));
     }
 
-    if (board.isBlackKing2(row, col))
+    if (board.isBlackKing(row, col))
     {
       jump_h.add(jumpDecDec(row, col, board));
       jump_h.add(jumpDecInc(row, col, board));
@@ -141,14 +141,14 @@ public class RedMoveGenerator implements MoveGenerator {
       for (; col < 8; col += 2) {
         CheckerMove move;
 
-        assert(!board.isInvalid2(row, col));
+        assert(!board.isInvalid(row, col));
 
-        if (board.isBlack2(row, col) && row < 6) {
+        if (board.isBlack(row, col) && row < 6) {
           jump_h.add(jumpIncDec(row, col, board));
           jump_h.add(jumpIncInc(row, col, board));
         }
 
-        if (board.isBlackKing2(row, col) && row >= 2) {
+        if (board.isBlackKing(row, col) && row >= 2) {
           move = jumpDecDec(row, col, board);
           assert(move == null || move.getCell() != null);
 
@@ -172,14 +172,14 @@ public class RedMoveGenerator implements MoveGenerator {
       int col = (row % 2 == 0) ? 0 : 1;
 
       for (; col < 8; col += 2) {
-        assert(!board.isInvalid2(row, col));
+        assert(!board.isInvalid(row, col));
 
-        if (board.isBlackPiece2(row, col)) {
+        if (board.isBlackPiece(row, col)) {
           step_h.add(slideIncDec(row, col, board));
           step_h.add(slideIncInc(row, col, board));
         }
 
-        if (board.isBlackKing2(row, col)) {
+        if (board.isBlackKing(row, col)) {
           step_h.add(slideIncDec(row, col, board));
           step_h.add(slideIncInc(row, col, board));
           step_h.add(slideDecDec(row, col, board));

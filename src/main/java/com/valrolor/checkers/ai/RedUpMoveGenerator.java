@@ -12,7 +12,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
 
     private CheckerMove stepUpRight(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row >= 1 && col < 7 && board.isEmpty2(row - 1, col + 1)) {
+        if (row >= 1 && col < 7 && board.isEmpty(row - 1, col + 1)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row - 1, col + 1, cell);
         } else {
@@ -23,7 +23,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
 
     private CheckerMove jumpUpRight(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row >= 2 && col < 6 && board.isBlack2(row - 1, col + 1) && board.isEmpty2(row - 2, col + 2)) {
+        if (row >= 2 && col < 6 && board.isBlack(row - 1, col + 1) && board.isEmpty(row - 2, col + 2)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row - 2, col + 2, cell);
         } else {
@@ -34,7 +34,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
 
     private CheckerMove stepUpLeft(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row >= 1 && col >= 1 && board.isEmpty2(row - 1, col - 1)) {
+        if (row >= 1 && col >= 1 && board.isEmpty(row - 1, col - 1)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row - 1, col - 1, cell);
         } else {
@@ -45,7 +45,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
 
     private CheckerMove jumpUpLeft(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row >= 2 && col >= 2 && board.isBlack2(row - 1, col - 1) && board.isEmpty2(row - 2, col - 2)) {
+        if (row >= 2 && col >= 2 && board.isBlack(row - 1, col - 1) && board.isEmpty(row - 2, col - 2)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row - 2, col - 2, cell);
         } else {
@@ -56,7 +56,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
 
     private CheckerMove stepDownRight(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row < 7 && col < 7 && board.isEmpty2(row + 1, col + 1)) {
+        if (row < 7 && col < 7 && board.isEmpty(row + 1, col + 1)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row + 1, col + 1, cell);
         } else {
@@ -67,7 +67,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
 
     private CheckerMove jumpDownRight(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row < 6 && col < 6 && board.isBlack2(row + 1, col + 1) && board.isEmpty2(row + 2, col + 2)) {
+        if (row < 6 && col < 6 && board.isBlack(row + 1, col + 1) && board.isEmpty(row + 2, col + 2)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row + 2, col + 2, cell);
         } else {
@@ -78,7 +78,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
 
     private CheckerMove stepDownLeft(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row < 7 && col >= 1 && board.isEmpty2(row + 1, col - 1)) {
+        if (row < 7 && col >= 1 && board.isEmpty(row + 1, col - 1)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row + 1, col - 1, cell);
         } else {
@@ -89,7 +89,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
 
     private CheckerMove jumpDownLeft(int row, int col, CheckerBoard board) {
         CheckerMove checkerMove;
-        if (row < 6 && col >= 2 && board.isBlack2(row + 1, col - 1) && board.isEmpty2(row + 2, col - 2)) {
+        if (row < 6 && col >= 2 && board.isBlack(row + 1, col - 1) && board.isEmpty(row + 2, col - 2)) {
             CheckerCell cell = board.cellAt(row, col);
             checkerMove = new CheckerMove(row, col, row + 2, col - 2, cell);
         } else {
@@ -101,7 +101,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
     @Override
     public List<CheckerMove> jumpsFrom(int row, int col, CheckerBoard board) {
         List<CheckerMove> list = new ArrayList<CheckerMove>();
-        if (board.isRed2(row, col)) {
+        if (board.isRed(row, col)) {
             CheckerMove move = jumpUpRight(row, col, board);
             if (move != null) {
                 list.add(move);
@@ -111,7 +111,7 @@ public class RedUpMoveGenerator implements MoveGenerator {
                 list.add(move2);
             }
         }
-        if (board.isRedKing2(row, col)) {
+        if (board.isRedKing(row, col)) {
             CheckerMove move = jumpDownRight(row, col, board);
             if (move != null) {
                 list.add(move);
@@ -136,14 +136,14 @@ public class RedUpMoveGenerator implements MoveGenerator {
                 start = 1;
             }
             for (int col = start; col < 8; col += 2) {
-                assert !board.isInvalid2(row, col);
+                assert !board.isInvalid(row, col);
 
-                if (board.isRed2(row, col) && row >= 2) {
+                if (board.isRed(row, col) && row >= 2) {
                     list.add(jumpUpRight(row, col, board));
                     list.add(jumpUpLeft(row, col, board));
                 }
 
-                if (board.isRedKing2(row, col) && row < 6) {
+                if (board.isRedKing(row, col) && row < 6) {
                     list.add(jumpDownRight(row, col, board));
                     list.add(jumpDownLeft(row, col, board));
                 }
@@ -163,13 +163,13 @@ public class RedUpMoveGenerator implements MoveGenerator {
                 start = 1;
             }
             for (int col = start; col < 8; col += 2) {
-                assert !board.isInvalid2(row, col);
-                if (board.isRedPiece3(row, col)) {
+                assert !board.isInvalid(row, col);
+                if (board.isRedPiece(row, col)) {
                     list.add(stepUpRight(row, col, board));
                     list.add(stepUpLeft(row, col, board));
                 }
 
-                if (board.isRedKing2(row, col)) {
+                if (board.isRedKing(row, col)) {
                     list.add(stepUpRight(row, col, board));
                     list.add(stepUpLeft(row, col, board));
                     list.add(stepDownRight(row, col, board));
