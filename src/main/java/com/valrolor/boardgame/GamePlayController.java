@@ -145,7 +145,7 @@ public class GamePlayController extends java.util.Observable
 
         boolean taken = message.isTaken();
 
-        this.indexOf(gamePlay);
+        this.addOrUpdateGamePlay(gamePlay);
 
         playerPair = new Conversation(gamePlay.getRed(), gamePlay.getBlk());
 
@@ -237,7 +237,7 @@ public class GamePlayController extends java.util.Observable
 
         GamePlay gamePlay = message.getPly();
 
-        this.indexOf(gamePlay);
+        this.addOrUpdateGamePlay(gamePlay);
 
         // handle moving the pieces on the displayer
 
@@ -327,7 +327,7 @@ public class GamePlayController extends java.util.Observable
 
         updateScores(gamePlay);
 
-        this.indexOf(gamePlay);
+        this.addOrUpdateGamePlay(gamePlay);
 
         timeoutHandler.handle(gamePlay, lvl);
 
@@ -345,7 +345,7 @@ public class GamePlayController extends java.util.Observable
 
         updateScores(gamePlay);
 
-        this.indexOf(gamePlay);
+        this.addOrUpdateGamePlay(gamePlay);
 
         abandonHandler.handle(gamePlay, lvl);
 
@@ -363,7 +363,7 @@ public class GamePlayController extends java.util.Observable
 
         updateScores(gamePlay);
 
-        indexOf(gamePlay);
+        addOrUpdateGamePlay(gamePlay);
 
         abandonNoDialogHandler.handle(gamePlay, lvl);
 
@@ -400,7 +400,7 @@ public class GamePlayController extends java.util.Observable
         DeleteGamePlayMessage message = (DeleteGamePlayMessage) envelope
                 .getMessage(DeleteGamePlayMessage.class);
 
-        findGamePlay(message.getPlyId());
+        removeGamePlay(message.getPlyId());
 
         deleteHandler.handle(message);
 
@@ -433,7 +433,7 @@ public class GamePlayController extends java.util.Observable
         return gamePlayStore.getPlay(idx);
     }
 
-    public GamePlay findGamePlay(final ObjectId id)
+    public GamePlay removeGamePlay(final ObjectId id)
     {
         return gamePlayStore.removeById(id);
     }
@@ -499,13 +499,13 @@ public class GamePlayController extends java.util.Observable
         sendAbandon(command, gamePlay);
     }
 
-    public void sendMove(GamePlay gamePlay, Object or) throws IOException
+    public void sendMove(GamePlay gamePlay, Object move) throws IOException
     {
 
         User user = session.getUser();
 
         MoveMessage<Move> message = new MoveMessage(gamePlay.getId(),
-                (Move) or);
+                (Move) move);
 
         boolean toRobot = gamePlay.playsWithRobot();
 
@@ -710,7 +710,7 @@ public class GamePlayController extends java.util.Observable
 
     }
 
-    public void allJumps(GameModel gameModel)
+    public void setGameHandler(GameModel gameModel)
     {
         this.gameHandler = gameModel;
     }
@@ -798,22 +798,22 @@ public class GamePlayController extends java.util.Observable
         {
         case TIC_TAC_TOE:
             gameHandler = new TicTacToeGame(this, session);
-            allJumps(gameHandler);
+            setGameHandler(gameHandler);
             break;
 
         case CRAZY_FRUIT:
             gameHandler = new CrazyFruitGame(this, session);
-            allJumps(gameHandler);
+            setGameHandler(gameHandler);
             break;
 
         case CHECKERS:
             gameHandler = new CheckersGame(this, session);
-            allJumps(gameHandler);
+            setGameHandler(gameHandler);
             break;
 
         case CONNECT4:
             gameHandler = new Connect4Game(this, session);
-            allJumps(gameHandler);
+            setGameHandler(gameHandler);
             break;
 
         default:
@@ -844,12 +844,12 @@ public class GamePlayController extends java.util.Observable
         send(envelope, false);
     }
 
-    public void sendDrawn(GamePlay gamePlay, Object or) throws IOException
+    public void sendDrawn(GamePlay gamePlay, Object move) throws IOException
     {
 
         gamePlay.setStatus(GameStatus.FINISHED);
 
-        DrawnMessage message = new DrawnMessage(gamePlay.getId(), (Move) or);
+        DrawnMessage message = new DrawnMessage(gamePlay.getId(), (Move) move);
 
         boolean toRobot = gamePlay.playsWithRobot();
 
@@ -965,7 +965,7 @@ public class GamePlayController extends java.util.Observable
         {
             logger.b(e);
             String stackTrace = Debug.stackTraceToString(e);
-            logger.b((Object) stackTrace);
+            logger.b(stackTrace);
             refreshGamePlays();
         }
     }
@@ -1040,7 +1040,7 @@ public class GamePlayController extends java.util.Observable
 
         GamePlay gamePlay = new GamePlay(user, game);
 
-        this.indexOf(gamePlay);
+        this.addOrUpdateGamePlay(gamePlay);
 
         if (!isConnected())
         {
@@ -1110,7 +1110,7 @@ public class GamePlayController extends java.util.Observable
     public void checkRobotGame()
     {
 
-        if (findGamePlay(ICstsCommon.ROBOT.getId()) == null)
+        if (removeGamePlay(ICstsCommon.ROBOT.getId()) == null)
         {
             throw new RuntimeException("Internal Error. idx canNot be == -1");
         }
@@ -1140,7 +1140,7 @@ public class GamePlayController extends java.util.Observable
         this.startHandler = playHandler;
     }
 
-    public int indexOf(GamePlay gamePlay)
+    public int addOrUpdateGamePlay(GamePlay gamePlay)
     {
         return gamePlayStore.addOrUpdate(gamePlay);
     }
@@ -1297,8 +1297,7 @@ public class GamePlayController extends java.util.Observable
 
     public GamePlay getCurrentPlay()
     {
-        GamePlay gamePlay = gamePlayStore.findCurrentPlay();
-        return gamePlay;
+        return gamePlayStore.findCurrentPlay();
     }
 
 }
