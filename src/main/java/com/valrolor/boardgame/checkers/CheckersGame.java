@@ -88,13 +88,13 @@ public class CheckersGame extends GameModel {
     }
 
     private boolean isDirectionAllowed(
-        CheckerBoard gameT, Square from, int toRow, int frRow, boolean clr_t) {
+        CheckerBoard gameT, Square from, int toRow, int frRow, boolean amRed) {
         boolean isAllowed = true;
 
         if (gameT.isBlackPiece(from))
-            isAllowed = clr_t ? (toRow < frRow) : (toRow > frRow);
+            isAllowed = amRed ? (toRow < frRow) : (toRow > frRow);
         else
-            isAllowed = clr_t ? (toRow > frRow) : (toRow < frRow);
+            isAllowed = amRed ? (toRow > frRow) : (toRow < frRow);
 
         return isAllowed;
     }
@@ -143,7 +143,7 @@ public class CheckersGame extends GameModel {
     }
 
     @Override
-    public List<CheckerMove> generateMoves(GamePlay play, PlayerColor col) {
+    public List<CheckerMove> generateMoves(GamePlay play, PlayerColor clr) {
         List<CheckerMove> set = new ArrayList<CheckerMove>();
         boolean amRed = play.iAmRed( session.getUserId());
 
@@ -153,26 +153,26 @@ public class CheckersGame extends GameModel {
                 CheckerCell cell = (CheckerCell) this.board.getCell( fr_r, c1);
                 Square fr = new Square( fr_r, c1);
 
-                if (!(cell.isEmpty() || cell.differentColor(col))) {
-                    if (canJumpTo(col, fr, fr_r + 1, c1 + 1, fr_r + 2, c1 + 2, amRed)) {
+                if (!(cell.isEmpty() || cell.differentColor(clr))) {
+                    if (canJumpTo(clr, fr, fr_r + 1, c1 + 1, fr_r + 2, c1 + 2, amRed)) {
                         Square to = new Square(fr_r + 2, c1 + 2);
 
                         set.add(new CheckerMove(fr, to, cell));
                     }
 
-                    if (canJumpTo(col, fr, fr_r - 1, c1 + 1, fr_r - 2, c1 + 2, amRed)) {
+                    if (canJumpTo(clr, fr, fr_r - 1, c1 + 1, fr_r - 2, c1 + 2, amRed)) {
                         Square to = new Square(fr_r - 2, c1 + 2);
 
                         set.add(new CheckerMove(fr, to, cell));
                     }
 
-                    if (canJumpTo(col, fr, fr_r + 1, c1 - 1, fr_r + 2, c1 - 2, amRed)) {
+                    if (canJumpTo(clr, fr, fr_r + 1, c1 - 1, fr_r + 2, c1 - 2, amRed)) {
                         Square to = new Square(fr_r + 2, c1 - 2);
 
                         set.add(new CheckerMove(fr, to, cell));
                     }
 
-                    if (canJumpTo(col, fr, fr_r - 1, c1 - 1, fr_r - 2, c1 - 2, amRed)) {
+                    if (canJumpTo(clr, fr, fr_r - 1, c1 - 1, fr_r - 2, c1 - 2, amRed)) {
                         Square to = new Square(fr_r - 2, c1 - 2);
 
                         set.add(new CheckerMove(fr, to, cell));
@@ -186,17 +186,17 @@ public class CheckersGame extends GameModel {
                     Square fr = new Square( fr_r, c1);
                     CheckerCell cell = (CheckerCell) this.board.getCell( fr);
 
-                    if (!(cell.isEmpty() || cell.differentColor(col))) {
-                        if (canMoveTo(col, fr, fr_r + 1, c1 + 1, amRed))
+                    if (!(cell.isEmpty() || cell.differentColor(clr))) {
+                        if (canMoveTo(clr, fr, fr_r + 1, c1 + 1, amRed))
                             set.add(new CheckerMove(fr, fr_r + 1, c1 + 1, cell));
 
-                        if (canMoveTo(col, fr, fr_r - 1, c1 + 1, amRed))
+                        if (canMoveTo(clr, fr, fr_r - 1, c1 + 1, amRed))
                             set.add(new CheckerMove(fr, fr_r - 1, c1 + 1, cell));
 
-                        if (canMoveTo(col, fr, fr_r + 1, c1 - 1, amRed))
+                        if (canMoveTo(clr, fr, fr_r + 1, c1 - 1, amRed))
                             set.add(new CheckerMove(fr, fr_r + 1, c1 - 1, cell));
 
-                        if (canMoveTo(col, fr, fr_r - 1, c1 - 1, amRed))
+                        if (canMoveTo(clr, fr, fr_r - 1, c1 - 1, amRed))
                             set.add(new CheckerMove(fr, fr_r - 1, c1 - 1, cell));
                     }
                 }
@@ -220,15 +220,15 @@ public class CheckersGame extends GameModel {
 
         this.setInteractive(!amRed);
         this.setValidMoves(amRed ? this.generateMoves(play, PlayerColor.R) : new ArrayList());
-        this.setSelectedSquare((Square) null);
+        this.setSelectedSquare(null);
     }
 
     @Override
     public void onSquareClicked(Square s) throws IOException {
         Square take_s;
-        GamePlay cm = listener.getCurrentPlay();
+        GamePlay play = listener.getCurrentPlay();
 
-        if (cm == null) {
+        if (play == null) {
             GameEvent ev = new GameEvent( GameEventType.GAME_NO_LONGER_EXISTS);
             notifyEvent( ev);
         }
@@ -239,7 +239,7 @@ public class CheckersGame extends GameModel {
                 if (take_s.equals(s)) {
                     selectedSquare = take_s;
 
-                    GameEvent ev1 = new GameEvent( GameEventType.FINISH_MOVE, cm);
+                    GameEvent ev1 = new GameEvent( GameEventType.FINISH_MOVE, play);
                     notifyEvent( ev1);
                     return;
                 }
@@ -254,8 +254,8 @@ public class CheckersGame extends GameModel {
             CheckerCell old_c = getCell( this.selectedSquare.getRow(), this.selectedSquare.getCol());
             CheckerMove m = new CheckerMove(this.selectedSquare, s, old_c);
 
-            if (isPending(m)) {
-                this.playMove(cm, m);
+            if (isValidMove(m)) {
+                this.playMove(play, m);
                 this.addMove(m);
 
                 return;
@@ -271,7 +271,7 @@ public class CheckersGame extends GameModel {
         board.flip(b);
     }
 
-    public boolean isPending(CheckerMove m) {
+    public boolean isValidMove(CheckerMove m) {
         boolean contains = false;
 
         for (CheckerMove mv : (List<CheckerMove>) validMoves)
@@ -385,20 +385,20 @@ public class CheckersGame extends GameModel {
         int to_r = to.getRow();
         int to_c1 = to.getCol();
 
-        CheckerCell b = gameT.cellAt( to_r, to_c1);
+        CheckerCell cell = gameT.cellAt( to_r, to_c1);
 
-        if (b != null && !b.isEmpty() && !b.differentColor(clr)) {
+        if (cell != null && !cell.isEmpty() && !cell.differentColor(clr)) {
             if (canJumpOver(clr, gameT, to, to_r + 1, to_c1 + 1, to_r + 2, to_c1 + 2, amRed))
-                v.add(new CheckerMove(to, to_r + 2, to_c1 + 2, b));
+                v.add(new CheckerMove(to, to_r + 2, to_c1 + 2, cell));
 
             if (canJumpOver(clr, gameT, to, to_r - 1, to_c1 + 1, to_r - 2, to_c1 + 2, amRed))
-                v.add(new CheckerMove(to, to_r - 2, to_c1 + 2, b));
+                v.add(new CheckerMove(to, to_r - 2, to_c1 + 2, cell));
 
             if (canJumpOver(clr, gameT, to, to_r + 1, to_c1 - 1, to_r + 2, to_c1 - 2, amRed))
-                v.add(new CheckerMove(to, to_r + 2, to_c1 - 2, b));
+                v.add(new CheckerMove(to, to_r + 2, to_c1 - 2, cell));
 
             if (canJumpOver(clr, gameT, to, to_r - 1, to_c1 - 1, to_r - 2, to_c1 - 2, amRed))
-                v.add(new CheckerMove(to, to_r - 2, to_c1 - 2, b));
+                v.add(new CheckerMove(to, to_r - 2, to_c1 - 2, cell));
         }
 
         return v;

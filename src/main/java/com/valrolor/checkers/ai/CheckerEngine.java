@@ -42,7 +42,7 @@ public class CheckerEngine {
 
         if (stopped) {
             gamma = evaluator.evaluate(tboard, fromPiece);
-            log.b((Object) "checker engine has stopped computing set.");
+            log.b("checker engine has stopped computing set.");
             return gamma;
         } else if (canExpand(tboard, fromPiece, depth)) {
             List<List<CheckerMove>> sequences = generateSequences(tboard, fromPiece);
@@ -110,9 +110,9 @@ public class CheckerEngine {
             if (jumpMoves.isEmpty()) {
                 List<CheckerMove> moveTokens = blackGenerator.allSteps(tboard);
                 for (CheckerMove moveToken : moveTokens) {
-                    List<CheckerMove> moveTokes = new ArrayList<>();
-                    moveTokes.add(moveToken);
-                    sequences.add(moveTokes);
+                    List<CheckerMove> sequence = new ArrayList<>();
+                    sequence.add(moveToken);
+                    sequences.add(sequence);
                 }
             } else {
                 for (CheckerMove jumpMove : jumpMoves) {
@@ -134,9 +134,9 @@ public class CheckerEngine {
             if (jumpMoves.isEmpty()) {
                 List<CheckerMove> moveTokens = redGenerator.allSteps(tboard);
                 for (CheckerMove moveToken : moveTokens) {
-                    List<CheckerMove> moveTokes = new ArrayList<>();
-                    moveTokes.add(moveToken);
-                    sequences.add(moveTokes);
+                    List<CheckerMove> sequence = new ArrayList<>();
+                    sequence.add(moveToken);
+                    sequences.add(sequence);
                 }
             } else {
                 for (CheckerMove jumpMove : jumpMoves) {

@@ -61,16 +61,16 @@ public class Evaluator {
                 CheckerCell cell = board.cellAt(i, j);
 
                 if (cell.isRedPiece()) {
-                    evalValue += 1000;
+                    evalValue += pieceScore;
 
                 } else if (cell.isRedKing()) {
-                    evalValue += 2000;
+                    evalValue += kingScore;
 
                 } else if (cell.isBlackPiece()) {
-                    evalValue -= 1000;
+                    evalValue -= pieceScore;
 
                 } else if (cell.isBlackKing()) {
-                    evalValue -= 2000;
+                    evalValue -= kingScore;
                 }
             }
         }
