@@ -183,11 +183,11 @@ public abstract class GameModel<M extends Move, C> extends Observable implements
         } else {
             outcome = evaluateOutcome(play, move);
             play.setGst(outcome);
-            boolean multiPlayerColor = session.isHumanVersusMachine();
+            boolean humanVersusMachine = session.isHumanVersusMachine();
             if (outcome.isRedWin()) {
                 /** Mark the outcome on the {@link GamePlay} */
                 play.setStatus(GameStatus.FINISHED);
-                if (isRedTurn(play) || multiPlayerColor) {
+                if (isRedTurn(play) || humanVersusMachine) {
                     controller.sendWin(move, outcome, play);
                 }
             } else if (outcome.isBlackWin()) {
@@ -199,7 +199,7 @@ public abstract class GameModel<M extends Move, C> extends Observable implements
             } else if (outcome.isDrawn()) {
                 /** Mark the draw on the {@link GamePlay} */
                 play.setStatus(GameStatus.FINISHED);
-                if (isRedTurn(play) || multiPlayerColor) {
+                if (isRedTurn(play) || humanVersusMachine) {
                     controller.sendDrawn(play, move);
                 }
             }
@@ -227,7 +227,7 @@ public abstract class GameModel<M extends Move, C> extends Observable implements
     }
 
     public void displayMove(GamePlay play, M move){
-        notifyEvent(new GameEvent(GameEventType.DISPLAY_MOVE, (M) move, play));
+        notifyEvent(new GameEvent(GameEventType.DISPLAY_MOVE, move, play));
     }
 
     public abstract void applyMoveIndexes(GamePlay gp, List<Integer> indexes);
@@ -240,12 +240,12 @@ public abstract class GameModel<M extends Move, C> extends Observable implements
             outcome = isDraw(move) ? GameOutcome.DRAWN : GameOutcome.CONTINUE;
         } else {
             PlayerColor currentColor  = getCurrentColor(play);
-            boolean redWon = winner.equals(currentColor);
+            boolean currentWon = winner.equals(currentColor);
             if(currentColor.isRed()) {
-                outcome = redWon ? GameOutcome.RED_WIN : GameOutcome.BLACK_WIN;
+                outcome = currentWon ? GameOutcome.RED_WIN : GameOutcome.BLACK_WIN;
             }
             if(!currentColor.isRed()) {
-                outcome = redWon ? GameOutcome.BLACK_WIN : GameOutcome.RED_WIN;
+                outcome = currentWon ? GameOutcome.BLACK_WIN : GameOutcome.RED_WIN;
             }
         }
         return allowsContinue(play, move)

@@ -25,10 +25,10 @@ public class Connect4Game extends GameModel {
 	private GamePlayController playController;
 	private MoveSearch ai;
 
-	public Connect4Game(GamePlayController session, GameContext context) {
-		super(session, context);
+	public Connect4Game(GamePlayController controller, GameContext context) {
+		super(controller, context);
 		game = Game.CONNECT4;
-		playController = session;
+		playController = controller;
 		board = new Connect4Board();
 		board.flip(false);
 		ai = new MoveSearch((Connect4Board) board, this, false);
@@ -97,7 +97,7 @@ public class Connect4Game extends GameModel {
 
 	@Override
 	public void applyMoveIndexes(GamePlay gamePlay, List moveIndexes) {
-		notifyEvent(new GameEvent(GameEventType.RESET, (Move) null, gamePlay));
+		notifyEvent(new GameEvent(GameEventType.RESET, null, gamePlay));
 		reset();
 		board.flip(false);
 		boolean gen = false;
@@ -106,7 +106,7 @@ public class Connect4Game extends GameModel {
 		}
 		setValidMoves(gen ? generateMoves(gamePlay, PlayerColor.R)
 				: new ArrayList());
-		setSelectedSquare((Square) null);
+		setSelectedSquare(null);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class Connect4Game extends GameModel {
 		to = selSq;
 		Connect4Move aimedMove = new Connect4Move(frm, to, selCell);
 		if (!validMoves.isEmpty()) {
-			playMove(gamePlay, (Move) aimedMove);
+			playMove(gamePlay, aimedMove);
 		}
 	}
 
