@@ -10,10 +10,10 @@ import java.util.List;
 public class LineAnalyzer {
     private static TicTacToeBoard board;
 
-    public static int countPieces(int cell, PlayerColor color) {
+    public static int countPieces(int col, PlayerColor color) {
         int count = 0;
         for (int r = 0; r < 3; r++) {
-            TicTacToeCell item = board.getCellAt(r, cell);
+            TicTacToeCell item = board.getCellAt(r, col);
             if ((color.isRed() && item.isRed()) || (color.isBlack() && item.isBlack())) {
                 count++;
             }

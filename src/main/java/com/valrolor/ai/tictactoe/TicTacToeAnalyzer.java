@@ -37,8 +37,7 @@ public class TicTacToeAnalyzer {
 	private static TicTacToeMove moveIfEmpty(int row, int col) {
 		TicTacToeCell cell = board.getCellAt(row, col);
 		if (cell.isEmpty()) {
-			TicTacToeMove m = new TicTacToeMove(row, col, TicTacToeCell.R);
-			return m;
+			return new TicTacToeMove(row, col, TicTacToeCell.R);
 		} else {
 			return null;
 		}
@@ -94,8 +93,7 @@ public class TicTacToeAnalyzer {
 			}
 		}
 		// sort the array
-		List<Integer> diagonalOrder = LineScore.sortedIndices(arr);
-		return diagonalOrder;
+		return LineScore.sortedIndices(arr);
 	}
 
 	public static void setBoard(TicTacToeBoard b) {

@@ -54,8 +54,7 @@ public class TicTacToeBot {
         }
 
         final Integer threatDiagonal = TicTacToeAnalyzer.findThreatLine(botColor);
-        final TicTacToeMove threatMove = threatDiagonal != null ? TicTacToeAnalyzer.findDiagonalMove(threatDiagonal) : null;
-        return threatMove;
+        return threatDiagonal != null ? TicTacToeAnalyzer.findDiagonalMove(threatDiagonal) : null;
     }
 
     public List<TicTacToeMove> getMoves(boolean start) {

@@ -35,9 +35,9 @@ public class TicTacToeGame extends GameModel {
 		this.room = room;
 		board = new TicTacToeBoard();
 		board.flip(false);
-		boolean deterministicRobot = false;
+		boolean robotIsBlack = false;
 		search = new TicTacToeBot((TicTacToeBoard) board, this,
-				deterministicRobot);
+				robotIsBlack);
 	}
 
 	public TicTacToeCell getCell(int row, int col) {
@@ -48,20 +48,19 @@ public class TicTacToeGame extends GameModel {
 		TicTacToeBoard copy = ((TicTacToeBoard) board).copy();
 		TicTacToeCell cell = m.isRed() ? TicTacToeCell.R : TicTacToeCell.B;
 		copy.setCell(m.getFromRow(), m.getFromCol(), cell);
-		TicTacToeBoard b = copy;
 		TicTacToeCell winnerCell = null;
 		for (int row = 0; row < 3; row++) {
-			if (b.isRowWin(row))
-				winnerCell = b.getCellAt(row, 0);
+			if (copy.isRowWin(row))
+				winnerCell = copy.getCellAt(row, 0);
 		}
 		for (int col = 0; col < 3; col++) {
-			if (b.isColWin(col))
-				winnerCell = (TicTacToeCell) b.getCell(0, col);
+			if (copy.isColWin(col))
+				winnerCell = (TicTacToeCell) copy.getCell(0, col);
 		}
-		if (b.isMainDiagonalWin())
-			winnerCell = (TicTacToeCell) b.getCell(0, 0);
-		if (b.isAntiDiagonalWin())
-			winnerCell = (TicTacToeCell) b.getCell(0, 2);
+		if (copy.isMainDiagonalWin())
+			winnerCell = (TicTacToeCell) copy.getCell(0, 0);
+		if (copy.isAntiDiagonalWin())
+			winnerCell = (TicTacToeCell) copy.getCell(0, 2);
 
 		return winnerCell == null ? null : winnerCell.getPlayerColor();
 	}
@@ -89,7 +88,7 @@ public class TicTacToeGame extends GameModel {
 
 	@Override
 	public void applyMoveIndexes(GamePlay play, List hints) {
-		notifyEvent(new GameEvent(GameEventType.RESET, (Move) null, play));
+		notifyEvent(new GameEvent(GameEventType.RESET, null, play));
 		reset();
 		board.flip(false);
 		boolean humanTurn = !ICstsCommon.ROBOT.equals(play.getRed()) && session.isMyTurn(play);
@@ -104,9 +103,9 @@ public class TicTacToeGame extends GameModel {
 
 		GamePlay play = room.getCurrentPlay();
 		if (play == null) {
-			GameEvent chatEvent = new GameEvent(
+			GameEvent event = new GameEvent(
 					GameEventType.GAME_NO_LONGER_EXISTS);
-			notifyEvent(chatEvent);
+			notifyEvent(event);
 			return;
 		}
 		if (validMoves.isEmpty() || isTaken(sq))

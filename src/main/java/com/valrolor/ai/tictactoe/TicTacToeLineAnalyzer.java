@@ -36,8 +36,7 @@ public class TicTacToeLineAnalyzer {
 	private static TicTacToeMove moveIfEmpty(int row, int col) {
 		TicTacToeCell cell = board.getCellAt(row, col);
 		if (cell.isEmpty()) {
-			TicTacToeMove m = new TicTacToeMove(row, col, TicTacToeCell.R);
-			return m;
+			return new TicTacToeMove(row, col, TicTacToeCell.R);
 		} else {
 			return null;
 		}
@@ -63,8 +62,7 @@ public class TicTacToeLineAnalyzer {
 				continue;
 			arr.add(l);
 		}
-		List<Integer> rowOrder = LineScore.sortedIndices(arr);
-		return rowOrder;
+		return LineScore.sortedIndices(arr);
 	}
 
 	public static void setBoard(TicTacToeBoard b) {

@@ -23,7 +23,7 @@ public class CrazyFruitGame extends GameModel {
 
 	private GamePlayController room;
 	protected List<Integer> shuffledCells;
-	protected CrazyFruitBoard board2;
+	protected CrazyFruitBoard fruitBoard;
 	private Square strawberry;
 
 	public CrazyFruitGame(GamePlayController room,
@@ -31,8 +31,8 @@ public class CrazyFruitGame extends GameModel {
 		super(room, context);
 		game = Game.CRAZY_FRUIT;
 		this.room = room;
-		board2 = new CrazyFruitBoard();
-		board2.flip(false);
+		fruitBoard = new CrazyFruitBoard();
+		fruitBoard.flip(false);
 		shuffleCells();
 	}
 
@@ -45,7 +45,7 @@ public class CrazyFruitGame extends GameModel {
 	}
 
 	public CrazyFruitCell getCell(int row, int col) {
-		return board2.getCellAt(row, col);
+		return fruitBoard.getCellAt(row, col);
 	}
 
 	public PlayerColor strawberryColor(GamePlay play, CrazyFruitMove m) {
@@ -57,7 +57,6 @@ public class CrazyFruitGame extends GameModel {
 		validMoves = new ArrayList();
 		for (int i = 0; i < 3; i++)
 			for (int c = 0; c < 3; c++) {
-				CrazyFruitCell alreadyTaken = board2.getCellAt(i, c);
 				CrazyFruitMove m = new CrazyFruitMove(i, c);
 				if (isFree(new Square(i, c)))
 					validMoves.add(m);
@@ -84,10 +83,9 @@ public class CrazyFruitGame extends GameModel {
 
 	@Override
 	public void applyMoveIndexes(GamePlay play, List hints) {
-		notifyEvent(new GameEvent(GameEventType.RESET, (Move) null, play));
+		notifyEvent(new GameEvent(GameEventType.RESET, null, play));
 		if (hints == null || hints.isEmpty()) {
-			List<Integer> cellIndexesLayout = shuffleCells();
-			hints = cellIndexesLayout;
+			hints = shuffleCells();
 		}
 		reset();
 		List<Integer> cellIndexesLayout = (List<Integer>) hints;
@@ -96,12 +94,12 @@ public class CrazyFruitGame extends GameModel {
 		int r = strawberryCellIndex / 3;
 		int c = strawberryCellIndex % 3;
 		strawberry = new Square(r, c);
-		board2.loadLayout(cellIndexesLayout, strawberry);
+		fruitBoard.loadLayout(cellIndexesLayout, strawberry);
 	}
 
 	public void markSquare(GamePlay play, CrazyFruitMove rc) {
 		Square sq = rc.getFrm();
-		board2.take(sq);
+		fruitBoard.take(sq);
 	}
 
 	@Override
@@ -109,9 +107,9 @@ public class CrazyFruitGame extends GameModel {
 
 		GamePlay play = room.getCurrentPlay();
 		if (play == null) {
-			GameEvent chatEvent = new GameEvent(
+			GameEvent event = new GameEvent(
 					GameEventType.GAME_NO_LONGER_EXISTS);
-			notifyEvent(chatEvent);
+			notifyEvent(event);
 			return;
 		}
 		if (validMoves.isEmpty() || isTaken(sq))
@@ -131,12 +129,12 @@ public class CrazyFruitGame extends GameModel {
 	}
 
 	public boolean isFree(Square sq) {
-		return board2.isFree(sq);
+		return fruitBoard.isFree(sq);
 	}
 
 	@Override
 	public void setInteractive(boolean flip) {
-		board2.flip(flip);
+		fruitBoard.flip(flip);
 	}
 
 	@Override
@@ -179,9 +177,9 @@ public class CrazyFruitGame extends GameModel {
 
 	public void recordMove(GamePlay play, CrazyFruitMove rc) {
 		Square sq = rc.getFrm();
-		board2.take(sq);
-		GameEvent chatEvent = new GameEvent(GameEventType.DISPLAY_MOVE, rc, play);
-		notifyEvent(chatEvent);
+		fruitBoard.take(sq);
+		GameEvent event = new GameEvent(GameEventType.DISPLAY_MOVE, rc, play);
+		notifyEvent(event);
 	}
 
 	@Override
@@ -209,7 +207,7 @@ public class CrazyFruitGame extends GameModel {
 	}
 
 	public List<CrazyFruitMove> getFreeMoves() {
-		return board2.getFreeMoves();
+		return fruitBoard.getFreeMoves();
 	}
 
 }
