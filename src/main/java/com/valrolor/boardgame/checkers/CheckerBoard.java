@@ -157,8 +157,7 @@ public class CheckerBoard implements Board<CheckerMove, CheckerCell> {
 
     @Override
     public Object clone() {
-        CheckerBoard b = copy();
-        return b;
+        return copy();
     }
 
     public CheckerCell[][] getCells() {
@@ -261,8 +260,7 @@ public class CheckerBoard implements Board<CheckerMove, CheckerCell> {
         if (move == null) return null;
         Square f = flipSquare(move.getFrm());
         Square t = flipSquare(move.getTo());
-        CheckerMove fl = new CheckerMove(f, t, move.getCell());
-        return fl;
+        return new CheckerMove(f, t, move.getCell());
     }
 
     public void makeMove(CheckerMove cellMove, boolean b) {

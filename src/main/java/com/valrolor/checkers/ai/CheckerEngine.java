@@ -240,10 +240,10 @@ public class CheckerEngine {
         return blackOpening;
     }
 
-    public List<CheckerMove> computeMoves(CheckerMove checkerMove, boolean p2Player) {
+    public List<CheckerMove> computeMoves(CheckerMove checkerMove, boolean redMovesEmpty) {
         stopped = false;
         List<CheckerMove> bsets = new ArrayList<>();
-        if (p2Player) {
+        if (redMovesEmpty) {
             CheckerMove move = pickRandomOpening();
             bsets.add(move);
             return bsets;
