@@ -33,7 +33,7 @@ public class CheckerEngine {
         evaluator = new Evaluator();
         blackOpening = buildOpeningBook();
         redOpening = buildSingleOpening();
-        redGenerator = playerIsRed ? new BlackMoveGenerator2() : new RedMoveGenerator2();
+        redGenerator = playerIsRed ? new RedDownMoveGenerator() : new RedUpMoveGenerator();
         blackGenerator = playerIsRed ? new BlackMoveGenerator() : new RedMoveGenerator();
     }
 
@@ -110,9 +110,9 @@ public class CheckerEngine {
             if (jumpMoves.isEmpty()) {
                 List<CheckerMove> moveTokens = blackGenerator.allSteps(tboard);
                 for (CheckerMove moveToken : moveTokens) {
-                    List<CheckerMove> moveTokes = new ArrayList<>();
-                    moveTokes.add(moveToken);
-                    sequences.add(moveTokes);
+                    List<CheckerMove> sequence = new ArrayList<>();
+                    sequence.add(moveToken);
+                    sequences.add(sequence);
                 }
             } else {
                 for (CheckerMove jumpMove : jumpMoves) {
@@ -134,9 +134,9 @@ public class CheckerEngine {
             if (jumpMoves.isEmpty()) {
                 List<CheckerMove> moveTokens = redGenerator.allSteps(tboard);
                 for (CheckerMove moveToken : moveTokens) {
-                    List<CheckerMove> moveTokes = new ArrayList<>();
-                    moveTokes.add(moveToken);
-                    sequences.add(moveTokes);
+                    List<CheckerMove> sequence = new ArrayList<>();
+                    sequence.add(moveToken);
+                    sequences.add(sequence);
                 }
             } else {
                 for (CheckerMove jumpMove : jumpMoves) {
@@ -240,10 +240,10 @@ public class CheckerEngine {
         return blackOpening;
     }
 
-    public List<CheckerMove> computeMoves(CheckerMove checkerMove, boolean p2Player) {
+    public List<CheckerMove> computeMoves(CheckerMove checkerMove, boolean redMovesEmpty) {
         stopped = false;
         List<CheckerMove> bsets = new ArrayList<>();
-        if (p2Player) {
+        if (redMovesEmpty) {
             CheckerMove move = pickRandomOpening();
             bsets.add(move);
             return bsets;
