@@ -16,7 +16,7 @@ import java.util.Calendar;
 public class AboutActivity extends BaseActivity {
 	private final String TAG = getClass().getSimpleName();
 
-	private void isPlayActivity() {
+	private void setupAboutCard() {
 		// setup about card
 		TextView applicationName = (TextView) findViewById(R.id.applicationName);
 		TextView releaseDate = (TextView) findViewById(R.id.releaseDate);
@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity {
 		setContentView(R.layout.activity_about);
 		setupActionBar();
 		LayoutUtils.disablePermanentMenuKey(this);
-		isPlayActivity();
+		setupAboutCard();
 
 	}
 

@@ -51,7 +51,7 @@ public class ChatActivity extends BaseActivity {
 		return tmp;
 	}
 
-	private void isTalkActivity() {
+	private void setupButtons() {
 		Button createChatRoomButton = (Button) findViewById(R.id.createChatRoom);
 		Button gotoChatRoom = (Button) findViewById(R.id.gotoChatRoom);
 		Button refreshChatRooms = (Button) findViewById(R.id.refreshChatRoom);
@@ -106,7 +106,7 @@ public class ChatActivity extends BaseActivity {
 
 		setupChatRooms();
 		setupChatters();
-		isTalkActivity();
+		setupButtons();
 
 		chatClient.setWhoHandler(new WhoListener(this));
 		chatClient.setRoomGoneHandler(new ChatMessageListener(this));

@@ -21,7 +21,7 @@ public class ChooseModuleActivity extends BaseActivity {
 		text.setOnClickListener(textListener);
 	}
 
-	private void isPlayActivity() {
+	private void setupModuleButtons() {
 		ImageButton gameButton = (ImageButton) findViewById(R.id.playImage);
 		ImageButton chatButton = (ImageButton) findViewById(R.id.chatImage);
 		ImageButton meetButton = (ImageButton) findViewById(R.id.meetImage);
@@ -45,7 +45,7 @@ public class ChooseModuleActivity extends BaseActivity {
 		} else {
 			setContentView(R.layout.activity_choose_module);
 			LayoutUtils.disablePermanentMenuKey(this);
-			isPlayActivity();
+			setupModuleButtons();
 			getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.action_bar_bottom_line));
 			ImageButton chattIcon = (ImageButton) findViewById(R.id.chatImage);
 			TextView textIcon = (TextView) findViewById(R.id.chatText);

@@ -21,7 +21,7 @@ class FeedbackClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
-			activity.isPlayActivity();
+			activity.sendFeedback();
 		}
 	}
 }

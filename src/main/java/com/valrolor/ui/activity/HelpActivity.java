@@ -7,7 +7,7 @@ import com.valrolor.connect4.R;
 public class HelpActivity extends BaseActivity {
 	private final String TAG = getClass().getSimpleName();
 
-	private void isPlayActivity() {
+	private void setupViews() {
 
 	}
 
@@ -16,7 +16,7 @@ public class HelpActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help);
 		setupActionBar();
-		isPlayActivity();
+		setupViews();
 
 	}
 

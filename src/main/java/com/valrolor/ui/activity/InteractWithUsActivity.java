@@ -15,8 +15,8 @@ public class InteractWithUsActivity extends BaseActivity {
 	private final String TAG = getClass().getSimpleName();
 
 	private void setupButtons() {
-		Button gotoStore = (Button) findViewById(R.id.feedBack);
-		gotoStore.setOnClickListener(new FeedbackClickListener(this));
+		Button feedBack = (Button) findViewById(R.id.feedBack);
+		feedBack.setOnClickListener(new FeedbackClickListener(this));
 		Button rateUs = (Button) findViewById(R.id.rateUs);
 		rateUs.setOnClickListener(new RateUsClickListener(this));
 		Button followUsOnTwitter = (Button) findViewById(R.id.followUsOnTwitter);
@@ -30,7 +30,7 @@ public class InteractWithUsActivity extends BaseActivity {
 
 	}
 
-	public boolean isPlayActivity() {
+	public boolean sendFeedback() {
 		Intent i = new Intent(Intent.ACTION_SEND);
 		i.setType("text/plain");
 		i.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
@@ -64,7 +64,7 @@ public class InteractWithUsActivity extends BaseActivity {
 		return true;
 	}
 
-	public boolean isTalkActivity() {
+	public boolean rateUs() {
 		String path = pacContext.getGame().getGooglePlayUrl();
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(path)));
 

@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity {
 				UiUtils.getSystemLanguage(), com.zendenex.commonAndroid.DeviceNames.getDeviceName());
 	}
 
-	private void isTalkActivity() {
+	private void setupButtons() {
 		final Button btn = (Button) findViewById(R.id.validate);
 		btn.setOnClickListener(new ValidateClickListener(this, btn));
 		TextView toRegistration = (TextView) findViewById(R.id.linkToRegister);
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
-	protected void isPlayActivity() {
+	protected void prefillFromExtras() {
 		// If we have login or password in the extras then we want to prefill
 		// the edit fields.
 		Bundle extras = getIntent().getExtras();
@@ -147,8 +147,8 @@ public class LoginActivity extends BaseActivity {
 			UiUtils.showOkDialogLater(this, getString(R.string.wifiIsDisabled));
 		}
 		restoreSavedCredentials();
-		isPlayActivity();
-		isTalkActivity();
+		prefillFromExtras();
+		setupButtons();
 	}
 
 	/** The server refused this version: OK opens the game's page to update it. */
@@ -165,6 +165,6 @@ public class LoginActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		isPlayActivity();
+		prefillFromExtras();
 	}
 }

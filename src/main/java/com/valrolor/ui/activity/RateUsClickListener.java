@@ -21,7 +21,7 @@ class RateUsClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
-			activity.isTalkActivity();
+			activity.rateUs();
 		}
 	}
 }
