@@ -50,13 +50,13 @@ public abstract class BaseAppActivity extends SherlockFragmentActivity {
 	}
 
 	public void initListeners() {
-		menuListeners.put(R.id.play, new MenuOptionAClickListener(this));
-		menuListeners.put(R.id.chat, new MenuOptionBClickListener(this));
-		menuListeners.put(R.id.actionAbout, new MenuOptionCClickListener(this));
-		menuListeners.put(R.id.interactWithUs, new MenuOptionDClickListener(this));
-		menuListeners.put(R.id.settings, new MenuOptionEClickListener(this));
-		menuListeners.put(R.id.manual, new MenuOptionFClickListener(this));
-		menuListeners.put(R.id.resetInfo, new MenuOptionKClickListener(this));
+		menuListeners.put(R.id.play, new MenuPlayClickListener(this));
+		menuListeners.put(R.id.chat, new MenuChatClickListener(this));
+		menuListeners.put(R.id.actionAbout, new MenuAboutClickListener(this));
+		menuListeners.put(R.id.interactWithUs, new MenuInteractWithUsClickListener(this));
+		menuListeners.put(R.id.settings, new MenuSettingsClickListener(this));
+		menuListeners.put(R.id.manual, new MenuManualClickListener(this));
+		menuListeners.put(R.id.resetInfo, new MenuResetInfoClickListener(this));
 	}
 
 	@Override
@@ -86,31 +86,31 @@ public abstract class BaseAppActivity extends SherlockFragmentActivity {
 	// The options menu: play, chat, about, interact with us, settings, manual
 	// and reset; leave is BaseActivity's.
 
-	public void onMenuOptionA() {
+	public void onMenuPlay() {
 		UiUtils.openActivity(this, PlayActivity.class);
 	}
 
-	public void onMenuOptionB() {
+	public void onMenuChat() {
 		UiUtils.openActivity(this, ChatActivity.class);
 	}
 
-	public void onMenuOptionC() {
+	public void onMenuAbout() {
 		openAbout();
 	}
 
-	public void onMenuOptionD() {
+	public void onMenuInteractWithUs() {
 		UiUtils.openActivity(this, InteractWithUsActivity.class);
 	}
 
-	public void onMenuOptionE() {
+	public void onMenuSettings() {
 		openSettings();
 	}
 
-	public void onMenuOptionF() {
+	public void onMenuManual() {
 		openManual();
 	}
 
-	public void onMenuOptionK() {
+	public void onMenuResetInfo() {
 		resetInfoPreferences();
 	}
 

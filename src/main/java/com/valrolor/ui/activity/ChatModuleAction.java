@@ -11,6 +11,6 @@ class ChatModuleAction implements ModuleAction {
 	// the same screen as the options menu's chat item
 	@Override
 	public void run() {
-		activity.onMenuOptionB();
+		activity.onMenuChat();
 	}
 }

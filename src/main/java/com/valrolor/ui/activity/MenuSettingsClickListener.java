@@ -2,19 +2,19 @@ package com.valrolor.ui.activity;
 
 import com.actionbarsherlock.view.MenuItem;
 
-class MenuOptionFClickListener implements MenuItem.OnMenuItemClickListener {
+class MenuSettingsClickListener implements MenuItem.OnMenuItemClickListener {
 
-	/** MenuOptionFClickListener: - menuActivity */
+	/** MenuSettingsClickListener: - menuActivity */
 	final BaseAppActivity menuActivity;
 
-	MenuOptionFClickListener(final BaseAppActivity p_menuActivity) {
+	MenuSettingsClickListener(final BaseAppActivity p_menuActivity) {
 		super();
 		menuActivity = p_menuActivity;
 	}
 
 	@Override
 	public boolean onMenuItemClick(final MenuItem p_item) {
-		menuActivity.onMenuOptionF();
+		menuActivity.onMenuSettings();
 		return true;
 	}
 }

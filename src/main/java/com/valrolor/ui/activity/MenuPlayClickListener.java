@@ -2,19 +2,19 @@ package com.valrolor.ui.activity;
 
 import com.actionbarsherlock.view.MenuItem;
 
-class MenuOptionDClickListener implements MenuItem.OnMenuItemClickListener {
+class MenuPlayClickListener implements MenuItem.OnMenuItemClickListener {
 
-	/** MenuOptionDClickListener: - menuActivity */
+	/** MenuPlayClickListener: - menuActivity */
 	final BaseAppActivity menuActivity;
 
-	MenuOptionDClickListener(final BaseAppActivity p_menuActivity) {
+	MenuPlayClickListener(final BaseAppActivity p_menuActivity) {
 		super();
 		menuActivity = p_menuActivity;
 	}
 
 	@Override
 	public boolean onMenuItemClick(final MenuItem p_item) {
-		menuActivity.onMenuOptionD();
+		menuActivity.onMenuPlay();
 		return true;
 	}
 }

@@ -2,19 +2,19 @@ package com.valrolor.ui.activity;
 
 import com.actionbarsherlock.view.MenuItem;
 
-class MenuOptionAClickListener implements MenuItem.OnMenuItemClickListener {
+class MenuResetInfoClickListener implements MenuItem.OnMenuItemClickListener {
 
-	/** MenuOptionAClickListener: - menuActivity */
+	/** MenuResetInfoClickListener: - menuActivity */
 	final BaseAppActivity menuActivity;
 
-	MenuOptionAClickListener(final BaseAppActivity p_menuActivity) {
+	MenuResetInfoClickListener(final BaseAppActivity p_menuActivity) {
 		super();
 		menuActivity = p_menuActivity;
 	}
 
 	@Override
 	public boolean onMenuItemClick(final MenuItem p_item) {
-		menuActivity.onMenuOptionA();
+		menuActivity.onMenuResetInfo();
 		return true;
 	}
 }

@@ -2,19 +2,19 @@ package com.valrolor.ui.activity;
 
 import com.actionbarsherlock.view.MenuItem;
 
-class MenuOptionKClickListener implements MenuItem.OnMenuItemClickListener {
+class MenuInteractWithUsClickListener implements MenuItem.OnMenuItemClickListener {
 
-	/** MenuOptionKClickListener: - menuActivity */
+	/** MenuInteractWithUsClickListener: - menuActivity */
 	final BaseAppActivity menuActivity;
 
-	MenuOptionKClickListener(final BaseAppActivity p_menuActivity) {
+	MenuInteractWithUsClickListener(final BaseAppActivity p_menuActivity) {
 		super();
 		menuActivity = p_menuActivity;
 	}
 
 	@Override
 	public boolean onMenuItemClick(final MenuItem p_item) {
-		menuActivity.onMenuOptionK();
+		menuActivity.onMenuInteractWithUs();
 		return true;
 	}
 }

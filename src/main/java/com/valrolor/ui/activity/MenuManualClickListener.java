@@ -2,19 +2,19 @@ package com.valrolor.ui.activity;
 
 import com.actionbarsherlock.view.MenuItem;
 
-class MenuOptionCClickListener implements MenuItem.OnMenuItemClickListener {
+class MenuManualClickListener implements MenuItem.OnMenuItemClickListener {
 
-	/** MenuOptionCClickListener: - menuActivity */
+	/** MenuManualClickListener: - menuActivity */
 	final BaseAppActivity menuActivity;
 
-	MenuOptionCClickListener(final BaseAppActivity p_menuActivity) {
+	MenuManualClickListener(final BaseAppActivity p_menuActivity) {
 		super();
 		menuActivity = p_menuActivity;
 	}
 
 	@Override
 	public boolean onMenuItemClick(final MenuItem p_item) {
-		menuActivity.onMenuOptionC();
+		menuActivity.onMenuManual();
 		return true;
 	}
 }

@@ -2,19 +2,19 @@ package com.valrolor.ui.activity;
 
 import com.actionbarsherlock.view.MenuItem;
 
-class MenuOptionEClickListener implements MenuItem.OnMenuItemClickListener {
+class MenuAboutClickListener implements MenuItem.OnMenuItemClickListener {
 
-	/** MenuOptionEClickListener: - menuActivity */
+	/** MenuAboutClickListener: - menuActivity */
 	final BaseAppActivity menuActivity;
 
-	MenuOptionEClickListener(final BaseAppActivity p_menuActivity) {
+	MenuAboutClickListener(final BaseAppActivity p_menuActivity) {
 		super();
 		menuActivity = p_menuActivity;
 	}
 
 	@Override
 	public boolean onMenuItemClick(final MenuItem p_item) {
-		menuActivity.onMenuOptionE();
+		menuActivity.onMenuAbout();
 		return true;
 	}
 }

@@ -2,19 +2,19 @@ package com.valrolor.ui.activity;
 
 import com.actionbarsherlock.view.MenuItem;
 
-class MenuOptionBClickListener implements MenuItem.OnMenuItemClickListener {
+class MenuChatClickListener implements MenuItem.OnMenuItemClickListener {
 
-	/** MenuOptionBClickListener: - menuActivity */
+	/** MenuChatClickListener: - menuActivity */
 	final BaseAppActivity menuActivity;
 
-	MenuOptionBClickListener(final BaseAppActivity p_menuActivity) {
+	MenuChatClickListener(final BaseAppActivity p_menuActivity) {
 		super();
 		menuActivity = p_menuActivity;
 	}
 
 	@Override
 	public boolean onMenuItemClick(final MenuItem p_item) {
-		menuActivity.onMenuOptionB();
+		menuActivity.onMenuChat();
 		return true;
 	}
 }
