@@ -44,11 +44,11 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	static final int PLAY_PAGE = 2;
 	static final int CHAT_PAGE = 3;
 
-	EnhancedViewPager tabIndicator;
-	boolean talkPageInitialized;
-	boolean talkListInitialized;
-	boolean learnPageInitialized;
-	PlayFragment learnView;
+	EnhancedViewPager pager;
+	boolean playPageInitialized;
+	boolean playBoardInitialized;
+	boolean chatPageInitialized;
+	PlayFragment playView;
 	SharedPreferences preferences;
 	Dialog infoDialog;
 
@@ -74,19 +74,19 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 				R.layout.item_game_play);
 		createBoard(pacContext.getGame());
 		playFragment = new PlayFragment();
-		learnView = playFragment;
+		playView = playFragment;
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("ACTIVITY_KEY", this);
 		arguments.putSerializable("BOARD_VIEW_KEY", boardView);
 		playFragment.setArguments(arguments);
 		chatFragment = new PlayChatFragment();
-		tabIndicator = (EnhancedViewPager) findViewById(R.id.pager);
-		Fragment[] pages = { tabIndicator.getFirstFragment(), new GamePlayListFragment(), playFragment,
-				chatFragment, tabIndicator.getSecondFragment() };
-		tabIndicator.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), pages));
-		tabIndicator.setOffscreenPageLimit(pages.length);
-		tabIndicator.setOnPageChangeListener(new PlayPageChangeListener(this));
-		tabIndicator.setCurrentItem(LIST_PAGE);
+		pager = (EnhancedViewPager) findViewById(R.id.pager);
+		Fragment[] pages = { pager.getFirstFragment(), new GamePlayListFragment(), playFragment,
+				chatFragment, pager.getSecondFragment() };
+		pager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), pages));
+		pager.setOffscreenPageLimit(pages.length);
+		pager.setOnPageChangeListener(new PlayPageChangeListener(this));
+		pager.setCurrentItem(LIST_PAGE);
 		setUpInterstitialAd();
 		showInfoDialog();
 	}
@@ -150,24 +150,24 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	void onGameTabSelected() {
 	}
 
-	void onTalkTabSelected() {
+	void onPlayTabSelected() {
 	}
 
-	void initTalkPage() {
+	void initPlayPage() {
 	}
 
-	void initTalkList() {
+	void initPlayBoard() {
 	}
 
-	void onLearnTabSelected() {
+	void onChatTabSelected() {
 		setHasNewMessages(false);
 		playFragment.clearTurnAnimation();
 	}
 
-	void initLearnPage() {
+	void initChatPage() {
 	}
 
-	void setLearnMenuVisible(boolean visible) {
+	void setChatMenuVisible(boolean visible) {
 		// this screen's menu has no item of its own
 	}
 
@@ -176,7 +176,7 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	}
 
 	public void showPlayFragment() {
-		tabIndicator.setCurrentItem(PLAY_PAGE);
+		pager.setCurrentItem(PLAY_PAGE);
 	}
 
 	public void showCurrentGame() {
@@ -185,7 +185,7 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 
 	@Override
 	public void onPlayBackPressed() {
-		tabIndicator.setCurrentItem(LIST_PAGE);
+		pager.setCurrentItem(LIST_PAGE);
 	}
 
 	public void exitGame() {
@@ -263,16 +263,16 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	}
 
 	public void onGameFinished() {
-		tabIndicator.setCurrentItem(LIST_PAGE);
+		pager.setCurrentItem(LIST_PAGE);
 	}
 
 	public void onGameOverConfirmed() {
-		tabIndicator.setCurrentItem(LIST_PAGE);
+		pager.setCurrentItem(LIST_PAGE);
 	}
 
 	public void onGameNoLongerExists() {
 		gamePlayController.refreshGames();
-		tabIndicator.setCurrentItem(LIST_PAGE);
+		pager.setCurrentItem(LIST_PAGE);
 	}
 
 	public void onPlayerTurn() {
@@ -319,7 +319,7 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 	// Chat
 
 	public boolean isChatVisible() {
-		return tabIndicator.getCurrentItem() == CHAT_PAGE;
+		return pager.getCurrentItem() == CHAT_PAGE;
 	}
 
 	public void showUnreadChat(boolean red) {

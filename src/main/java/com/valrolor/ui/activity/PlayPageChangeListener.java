@@ -14,7 +14,7 @@ class PlayPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		activity.tabIndicator.handleScrollState(state);
+		activity.pager.handleScrollState(state);
 	}
 
 	@Override
@@ -24,32 +24,32 @@ class PlayPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 				.getGamePlayController();
 
 		switch (index) {
-		case 1: // game tab
+		case PlayActivity.LIST_PAGE: // game tab
 			activity.onGameTabSelected();
 			gamePlayController.resumeRefresh();
-			activity.setLearnMenuVisible(false);
+			activity.setChatMenuVisible(false);
 			break;
 
-		case 2: // talk tab
-			activity.onTalkTabSelected();
-			if (!activity.talkPageInitialized) {
-				activity.initTalkPage();
-				activity.talkPageInitialized = true;
+		case PlayActivity.PLAY_PAGE: // play tab
+			activity.onPlayTabSelected();
+			if (!activity.playPageInitialized) {
+				activity.initPlayPage();
+				activity.playPageInitialized = true;
 			}
 
-			if (!activity.talkListInitialized) {
-				activity.initTalkList();
-				activity.talkListInitialized = true;
+			if (!activity.playBoardInitialized) {
+				activity.initPlayBoard();
+				activity.playBoardInitialized = true;
 			}
-			activity.setLearnMenuVisible(false);
+			activity.setChatMenuVisible(false);
 			break;
-		case 3: // learn tab
+		case PlayActivity.CHAT_PAGE: // chat tab
 			gamePlayController.pauseRefresh();
-			activity.onLearnTabSelected();
-			activity.learnView.refreshGame();
-			if (!activity.learnPageInitialized) {
-				activity.initLearnPage();
-				activity.learnPageInitialized = true;
+			activity.onChatTabSelected();
+			activity.playView.refreshGame();
+			if (!activity.chatPageInitialized) {
+				activity.initChatPage();
+				activity.chatPageInitialized = true;
 			}
 			break;
 		default:

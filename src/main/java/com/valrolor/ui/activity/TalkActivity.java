@@ -22,11 +22,11 @@ import java.io.IOException;
 
 /** The Meet module: the people list, the private chats and a profile, pages 1 to 3 of a looping pager. */
 public class TalkActivity extends BaseActivity {
-	private static final int PEOPLE_PAGE = 1;
-	private static final int CHAT_PAGE = 2;
-	private static final int PROFILE_PAGE = 3;
+	static final int PEOPLE_PAGE = 1;
+	static final int CHAT_PAGE = 2;
+	static final int PROFILE_PAGE = 3;
 
-	EnhancedViewPager pageIndicator;
+	EnhancedViewPager pager;
 
 	private TalkController talkController;
 	private TalkAdapter peopleAdapter;
@@ -45,13 +45,13 @@ public class TalkActivity extends BaseActivity {
 
 		chatView = new TalkChatFragment();
 		profileFragment = new TalkProfileFragment();
-		pageIndicator = (EnhancedViewPager) findViewById(R.id.talkPager);
-		Fragment[] pages = { pageIndicator.getFirstFragment(), new TalkPeopleFragment(), chatView, profileFragment,
-				pageIndicator.getSecondFragment() };
-		pageIndicator.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), pages));
-		pageIndicator.setOffscreenPageLimit(pages.length);
-		pageIndicator.setOnPageChangeListener(new TalkPageChangeListener(this));
-		pageIndicator.setCurrentItem(PEOPLE_PAGE);
+		pager = (EnhancedViewPager) findViewById(R.id.talkPager);
+		Fragment[] pages = { pager.getFirstFragment(), new TalkPeopleFragment(), chatView, profileFragment,
+				pager.getSecondFragment() };
+		pager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), pages));
+		pager.setOffscreenPageLimit(pages.length);
+		pager.setOnPageChangeListener(new TalkPageChangeListener(this));
+		pager.setCurrentItem(PEOPLE_PAGE);
 	}
 
 	public ListAdapter getPeopleAdapter() {
@@ -68,7 +68,7 @@ public class TalkActivity extends BaseActivity {
 
 	/** Leaves the profile shown before: the profile page is filled with the next user. */
 	public void closeProfile() {
-		pageIndicator.setCurrentItem(PROFILE_PAGE);
+		pager.setCurrentItem(PROFILE_PAGE);
 	}
 
 	public Drawable getMaleIcon() {
@@ -97,7 +97,7 @@ public class TalkActivity extends BaseActivity {
 	}
 
 	public void refreshChats() {
-		pageIndicator.setCurrentItem(CHAT_PAGE);
+		pager.setCurrentItem(CHAT_PAGE);
 	}
 
 	public boolean isNoUserSelected() {

@@ -14,19 +14,19 @@ class TalkPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(final int p_state) {
-		activity.pageIndicator.handleScrollState(p_state);
+		activity.pager.handleScrollState(p_state);
 	}
 
 	@Override
 	public void onPageSelected(int position) {
 		switch (position) {
-			case 1:
+			case TalkActivity.PEOPLE_PAGE:
 				activity.onSecondPageSelected();
 				break;
-			case 2:
+			case TalkActivity.CHAT_PAGE:
 				activity.onThirdPageSelected();
 				break;
-			case 3:
+			case TalkActivity.PROFILE_PAGE:
 				activity.onFourthPageSelected();
 				break;
 		}

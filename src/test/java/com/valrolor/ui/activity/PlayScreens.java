@@ -52,7 +52,7 @@ final class PlayScreens {
 	}
 
 	static PlayActivity behindTheCheck(PlayActivity play) {
-		play.tabIndicator.setOnPageChangeListener(null);
+		play.pager.setOnPageChangeListener(null);
 		return play;
 	}
 
@@ -67,7 +67,7 @@ final class PlayScreens {
 	}
 
 	static GamePlayListFragment listFragment(PlayActivity play) {
-		return (GamePlayListFragment) ((TabsPagerAdapter) play.tabIndicator.getAdapter()).getItem(PlayActivity.LIST_PAGE);
+		return (GamePlayListFragment) ((TabsPagerAdapter) play.pager.getAdapter()).getItem(PlayActivity.LIST_PAGE);
 	}
 
 	/** Joins the first table of the game list that the test picks, as the list's "join a table" does. */
