@@ -28,7 +28,7 @@ class TabUpdateTask implements Runnable {
 			// args = [ ChatEvent, Integer index, Conversation ]
 			int currentIndex = (Integer) args.get(1);
 			Conversation record = (Conversation) args.get(2);
-			controller.insertRecordAt(currentIndex, record);
+			controller.selectRecordAt(currentIndex, record);
 		} else if(event.isDelete()) {
 			// args = [ ChatEvent, Integer index ]
 			Integer currentIndex = (Integer) args.get(1);

@@ -44,7 +44,7 @@ public class VerticalTabsController implements Observer {
 		tabs.removeTab(index);
 	}
 
-	public void insertRecordAt(int currentIndex, Conversation record) {
+	public void selectRecordAt(int currentIndex, Conversation record) {
 		history.setSelected(record);
 		tabs.selectTab(currentIndex);
 		activity.getChatView().showConversation(record);
@@ -53,7 +53,7 @@ public class VerticalTabsController implements Observer {
 	public void addRecordWithTab(String title, Conversation record) {
 		tabs.addTab(title);
 		int currentIndex = tabs.getTabCount() - 1;
-		insertRecordAt(currentIndex, record);
+		selectRecordAt(currentIndex, record);
 	}
 
 	

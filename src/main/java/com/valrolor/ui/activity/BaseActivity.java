@@ -72,10 +72,10 @@ public abstract class BaseActivity extends BaseAppActivity implements
 	}
 
 	public static void runOnActivityThread(final Activity activity,
-			final GameContext callback) {
+			final GameContext gameContext) {
 		if (!activity.isFinishing()) {
 			activity.runOnUiThread(
- new OnUiThreadCommandTask(callback)
+ new OnUiThreadCommandTask(gameContext)
  );
 		}
 	}
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends BaseAppActivity implements
 
 	}
 
-	public void saveUserAndSendData() {
+	public void logOut() {
 
 		User user = pacContext.getCurrentUser();
 		AuthDispatcher dispatcher = pacContext.getAuthDispatcher();

@@ -115,7 +115,7 @@ public abstract class BaseAppActivity extends SherlockFragmentActivity {
 	}
 
 	/** Opens the game's page on Google Play. */
-	public void handleGame(Game game) {
+	public void openGamePage(Game game) {
 		UiUtils.viewUrl(this, game.getGooglePlayUrl());
 	}
 

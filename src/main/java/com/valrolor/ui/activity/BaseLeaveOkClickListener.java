@@ -22,7 +22,7 @@ class BaseLeaveOkClickListener implements View.OnClickListener {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
 			dialog.dismiss();
-			activity.saveUserAndSendData();
+			activity.logOut();
 		}
 
 	}

@@ -55,7 +55,7 @@ public class ChatActivity extends BaseActivity {
 		Button createChatRoomButton = (Button) findViewById(R.id.createChatRoom);
 		Button gotoChatRoom = (Button) findViewById(R.id.gotoChatRoom);
 		Button refreshChatRooms = (Button) findViewById(R.id.refreshChatRoom);
-		createChatRoomButton.setOnClickListener(new ChatSendUnameClickListener(this));
+		createChatRoomButton.setOnClickListener(new CreateRoomClickListener(this));
 		gotoChatRoom.setOnClickListener(new ChatRoomSelectClickListener(this));
 		refreshChatRooms.setOnClickListener(new ChatRefreshClickListener(this));
 

@@ -28,7 +28,7 @@ class DebouncedDialogClickListener implements View.OnClickListener {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
 			final Game gt = SessionSettings.getCurrentGame();
-			owner.activity.handleGame(gt);
+			owner.activity.openGamePage(gt);
 			dialog.dismiss();
 		}
 	}

@@ -18,7 +18,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface p_dialog, final int p_which) {
 		final Game gt = SessionSettings.getCurrentGame();
-		activity.handleGame(gt);
+		activity.openGamePage(gt);
 		p_dialog.dismiss();
 		System.exit(0);
 	}

@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
 		gameSession.addTableListener(new ExitToSplashListener(this));
 		gameSession.addPlayerListener(new PlayerLoginListener(this));
 		gameSession.addMoveListener(new LoginWarningListener(this));
-		gameSession.addChatListener(new LoginReadyListener(this));
+		gameSession.addChatListener(new IncompatibleVersionListener(this));
 		if (!UiUtils.isWifiOn(this)) {
 			UiUtils.showOkDialogLater(this, getString(R.string.wifiIsDisabled));
 		}
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	/** The server refused this version: OK opens the game's page to update it. */
-	void onLoginReady() {
+	void onIncompatibleVersion() {
 		runOnUiThread(new MessageDialogTask(this, getString(R.string.incompatibleVersion)));
 	}
 

@@ -4,15 +4,15 @@ import com.valrolor.client.GameContext;
 
 final class OnUiThreadCommandTask implements Runnable {
 
-	final GameContext callback;
+	final GameContext gameContext;
 
-	OnUiThreadCommandTask(GameContext callback) {
-		this.callback = callback;
+	OnUiThreadCommandTask(GameContext gameContext) {
+		this.gameContext = gameContext;
 	}
 
 	@Override
 	public void run() {
-		callback.getPlayerManager().getDisconnectHandler()
+		gameContext.getPlayerManager().getDisconnectHandler()
 				.handle((Object[]) null);
 	}
 }

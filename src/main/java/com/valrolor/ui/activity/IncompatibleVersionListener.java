@@ -2,17 +2,17 @@ package com.valrolor.ui.activity;
 
 import com.valrolor.client.ResponseHandler;
 
-class LoginReadyListener implements ResponseHandler {
+class IncompatibleVersionListener implements ResponseHandler {
 
 	final LoginActivity loginActivity;
 
-	LoginReadyListener(LoginActivity loginActivity) {
+	IncompatibleVersionListener(LoginActivity loginActivity) {
 		this.loginActivity = loginActivity;
 	}
 
 	@Override
 	public void handle(Object... args) {
-		loginActivity.onLoginReady();
+		loginActivity.onIncompatibleVersion();
 
 	}
 

@@ -8,14 +8,14 @@ import com.valrolor.ui2.UiUtils;
 
 import java.io.IOException;
 
-class ChatSendUnameClickListener implements View.OnClickListener {
+class CreateRoomClickListener implements View.OnClickListener {
 
 	/** ChatActivity - activity */
 	final ChatActivity activity;
 	/** Time of the last accepted click */
 	private long lastClickTime;
 
-	ChatSendUnameClickListener(final ChatActivity p_activity) {
+	CreateRoomClickListener(final ChatActivity p_activity) {
 		super();
 		activity = p_activity;
 	}
@@ -24,9 +24,9 @@ class ChatSendUnameClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
-			final String uname = activity.generateRandomSuffix(activity.currentUser.getUname());
+			final String roomName = activity.generateRandomSuffix(activity.currentUser.getUname());
 			try {
-				activity.chatClient.createRoom(uname);
+				activity.chatClient.createRoom(roomName);
 			} catch (IOException e) {
 				final String txt = activity.getString(R.string.serverDown);
 				UiUtils.showOkDialogLater(activity, txt);
