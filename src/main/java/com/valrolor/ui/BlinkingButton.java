@@ -21,8 +21,7 @@ public class BlinkingButton extends Button {
 	
 	public void startBlinking() {
 		setEnabled(true);
-		int background = getResources().getColor( R.color.foreground );
-		setTextColor(background);
+		setTextColor(getResources().getColor( R.color.foreground ));
 		
 		PlayFragment.startBlinking(this, 0.25f, 1000);
 		

@@ -31,8 +31,7 @@ public class VerticalTabsController implements Observer {
 	
 	
 	public int indexOf(TabView tabView) {
-		int index = tabs.indexOfTab(tabView);
-		return index;
+		return tabs.indexOfTab(tabView);
 	}
 	
 	public void selectTab(int index) {

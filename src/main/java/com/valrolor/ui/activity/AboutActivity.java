@@ -1,6 +1,5 @@
 package com.valrolor.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class AboutActivity extends BaseActivity {
 		int versionNumber = SessionSettings.getVersionCode();
 		versionText.setText(String.format(getString(R.string.version2), versionName, versionNumber));
 
-		String tmpDate = UiUtils.formatDate((Context) this, "20/07/2016");
+		String tmpDate = UiUtils.formatDate(this, "20/07/2016");
 		String date = String.format(getString(R.string.releaseDateText), tmpDate);
 		releaseDate.setText(date);
 		final int currentYear = Calendar.getInstance().get(Calendar.YEAR);

@@ -20,7 +20,6 @@ class AccountExistsRunnable implements Runnable {
 	@Override
 	public void run() {
 		final CreateAccountMessage message = (CreateAccountMessage) args[0];
-		final String txt = owner.activity.getString(R.string.accountAlreadyExists);
-		UiUtils.showOkDialogLater(owner.activity, txt);
+		UiUtils.showOkDialogLater(owner.activity, owner.activity.getString(R.string.accountAlreadyExists));
 	}
 }

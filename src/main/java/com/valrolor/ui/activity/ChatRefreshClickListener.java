@@ -27,8 +27,7 @@ class ChatRefreshClickListener implements View.OnClickListener {
 			try {
 				activity.chatClient.refreshAllRooms();
 			} catch (IOException e) {
-				final String txt = activity.getString(R.string.serverDown);
-				UiUtils.showOkDialogLater(activity, txt);
+				UiUtils.showOkDialogLater(activity, activity.getString(R.string.serverDown));
 			}
 		}
 	}

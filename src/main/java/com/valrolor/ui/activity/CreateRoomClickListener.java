@@ -28,8 +28,7 @@ class CreateRoomClickListener implements View.OnClickListener {
 			try {
 				activity.chatClient.createRoom(roomName);
 			} catch (IOException e) {
-				final String txt = activity.getString(R.string.serverDown);
-				UiUtils.showOkDialogLater(activity, txt);
+				UiUtils.showOkDialogLater(activity, activity.getString(R.string.serverDown));
 			}
 		}
 	}

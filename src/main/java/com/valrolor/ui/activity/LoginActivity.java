@@ -60,14 +60,12 @@ public class LoginActivity extends BaseActivity {
 
 	private String getUserNameText() {
 		final Editable txt = loginField.getText();
-		String str = (null == txt) ? "" : txt.toString();
-		return str;
+		return (null == txt) ? "" : txt.toString();
 	}
 
 	private String getPasswordText() {
 		final Editable pass = passwordField.getText();
-		String str = (null == pass) ? "" : pass.toString();
-		return str;
+		return (null == pass) ? "" : pass.toString();
 	}
 
 	private void restoreSavedCredentials() {

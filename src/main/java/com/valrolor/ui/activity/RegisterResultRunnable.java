@@ -21,8 +21,7 @@ class RegisterResultRunnable implements Runnable {
 	public void run() {
 		final CreateAccountMessage message = (CreateAccountMessage) args[0];
 		if (message.getUsr() == null) {
-			final String txt = owner.activity.getString(R.string.accountAlreadyExists);
-			UiUtils.showOkDialogWithIconLater(owner.activity, txt, (Integer) null);
+			UiUtils.showOkDialogWithIconLater(owner.activity, owner.activity.getString(R.string.accountAlreadyExists), null);
 		} else {
 			owner.activity.onAccountCreated();
 		}
