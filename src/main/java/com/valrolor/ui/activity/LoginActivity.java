@@ -69,24 +69,24 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void restoreSavedCredentials() {
-		String email = prefs.getString("LOGIN", "");
-		loginField.setText(email);
+		String name = prefs.getString("LOGIN", "");
+		loginField.setText(name);
 	}
 
 	public void handleLoginResult(boolean result) {
-		String email = getUserNameText();
+		String name = getUserNameText();
 		String pass = getPasswordText();
 
 		if (!result) {
 			// keep the login form open so the user can try again
-			pacContext.setCurrentUser(new User(email, pass));
+			pacContext.setCurrentUser(new User(name, pass));
 			String serverDownMessage = getString(R.string.serverDown);
 			showMessageDialog(getString(R.string.appCantConnect) + "\n" + serverDownMessage);
 		} else {
-			SessionSettings.saveLogin(email, getSettings());
+			SessionSettings.saveLogin(name, getSettings());
 			AuthDispatcher authDispatcher = pacContext.getAuthDispatcher();
 			try {
-				login(email, pass, authDispatcher);
+				login(name, pass, authDispatcher);
 			} catch (IOException e) {
 				onCommand(Command.LOGIN);
 			}

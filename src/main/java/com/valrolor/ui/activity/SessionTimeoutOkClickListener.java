@@ -26,11 +26,11 @@ class SessionTimeoutOkClickListener implements View.OnClickListener {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
 			dialog.dismiss();
-			Intent registerIntent = new Intent(
+			Intent loginIntent = new Intent(
 					task.listener.loginActivity,
 					LoginActivity.class);
 			task.listener.loginActivity
-					.startActivity(registerIntent);
+					.startActivity(loginIntent);
 
 		}
 	}
