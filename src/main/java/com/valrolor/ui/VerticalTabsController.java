@@ -31,8 +31,7 @@ public class VerticalTabsController implements Observer {
 	
 	
 	public int indexOf(TabView tabView) {
-		int index = tabs.indexOfTab(tabView);
-		return index;
+		return tabs.indexOfTab(tabView);
 	}
 	
 	public void selectTab(int index) {
@@ -44,7 +43,7 @@ public class VerticalTabsController implements Observer {
 		tabs.removeTab(index);
 	}
 
-	public void insertRecordAt(int currentIndex, Conversation record) {
+	public void selectRecordAt(int currentIndex, Conversation record) {
 		history.setSelected(record);
 		tabs.selectTab(currentIndex);
 		activity.getChatView().showConversation(record);
@@ -53,7 +52,7 @@ public class VerticalTabsController implements Observer {
 	public void addRecordWithTab(String title, Conversation record) {
 		tabs.addTab(title);
 		int currentIndex = tabs.getTabCount() - 1;
-		insertRecordAt(currentIndex, record);
+		selectRecordAt(currentIndex, record);
 	}
 
 	

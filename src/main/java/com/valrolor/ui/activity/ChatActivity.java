@@ -51,11 +51,11 @@ public class ChatActivity extends BaseActivity {
 		return tmp;
 	}
 
-	private void isTalkActivity() {
+	private void setupButtons() {
 		Button createChatRoomButton = (Button) findViewById(R.id.createChatRoom);
 		Button gotoChatRoom = (Button) findViewById(R.id.gotoChatRoom);
 		Button refreshChatRooms = (Button) findViewById(R.id.refreshChatRoom);
-		createChatRoomButton.setOnClickListener(new ChatSendUnameClickListener(this));
+		createChatRoomButton.setOnClickListener(new CreateRoomClickListener(this));
 		gotoChatRoom.setOnClickListener(new ChatRoomSelectClickListener(this));
 		refreshChatRooms.setOnClickListener(new ChatRefreshClickListener(this));
 
@@ -106,7 +106,7 @@ public class ChatActivity extends BaseActivity {
 
 		setupChatRooms();
 		setupChatters();
-		isTalkActivity();
+		setupButtons();
 
 		chatClient.setWhoHandler(new WhoListener(this));
 		chatClient.setRoomGoneHandler(new ChatMessageListener(this));

@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity {
 				UiUtils.getSystemLanguage(), com.zendenex.commonAndroid.DeviceNames.getDeviceName());
 	}
 
-	private void isTalkActivity() {
+	private void setupButtons() {
 		final Button btn = (Button) findViewById(R.id.validate);
 		btn.setOnClickListener(new ValidateClickListener(this, btn));
 		TextView toRegistration = (TextView) findViewById(R.id.linkToRegister);
@@ -60,35 +60,33 @@ public class LoginActivity extends BaseActivity {
 
 	private String getUserNameText() {
 		final Editable txt = loginField.getText();
-		String str = (null == txt) ? "" : txt.toString();
-		return str;
+		return (null == txt) ? "" : txt.toString();
 	}
 
 	private String getPasswordText() {
 		final Editable pass = passwordField.getText();
-		String str = (null == pass) ? "" : pass.toString();
-		return str;
+		return (null == pass) ? "" : pass.toString();
 	}
 
 	private void restoreSavedCredentials() {
-		String email = prefs.getString("LOGIN", "");
-		loginField.setText(email);
+		String name = prefs.getString("LOGIN", "");
+		loginField.setText(name);
 	}
 
 	public void handleLoginResult(boolean result) {
-		String email = getUserNameText();
+		String name = getUserNameText();
 		String pass = getPasswordText();
 
 		if (!result) {
 			// keep the login form open so the user can try again
-			pacContext.setCurrentUser(new User(email, pass));
+			pacContext.setCurrentUser(new User(name, pass));
 			String serverDownMessage = getString(R.string.serverDown);
 			showMessageDialog(getString(R.string.appCantConnect) + "\n" + serverDownMessage);
 		} else {
-			SessionSettings.saveLogin(email, getSettings());
+			SessionSettings.saveLogin(name, getSettings());
 			AuthDispatcher authDispatcher = pacContext.getAuthDispatcher();
 			try {
-				login(email, pass, authDispatcher);
+				login(name, pass, authDispatcher);
 			} catch (IOException e) {
 				onCommand(Command.LOGIN);
 			}
@@ -98,7 +96,7 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
-	protected void isPlayActivity() {
+	protected void prefillFromExtras() {
 		// If we have login or password in the extras then we want to prefill
 		// the edit fields.
 		Bundle extras = getIntent().getExtras();
@@ -142,17 +140,17 @@ public class LoginActivity extends BaseActivity {
 		gameSession.addLogoutListener(new ExitToSplashListener(this));
 		gameSession.addDisconnectListener(new PlayerLoginListener(this));
 		gameSession.addWarningListener(new LoginWarningListener(this));
-		gameSession.addIncompatibleVersionListener(new LoginReadyListener(this));
+		gameSession.addIncompatibleVersionListener(new IncompatibleVersionListener(this));
 		if (!UiUtils.isWifiOn(this)) {
 			UiUtils.showOkDialogLater(this, getString(R.string.wifiIsDisabled));
 		}
 		restoreSavedCredentials();
-		isPlayActivity();
-		isTalkActivity();
+		prefillFromExtras();
+		setupButtons();
 	}
 
 	/** The server refused this version: OK opens the game's page to update it. */
-	void onLoginReady() {
+	void onIncompatibleVersion() {
 		runOnUiThread(new MessageDialogTask(this, getString(R.string.incompatibleVersion)));
 	}
 
@@ -165,6 +163,6 @@ public class LoginActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		isPlayActivity();
+		prefillFromExtras();
 	}
 }
