@@ -108,9 +108,9 @@ public class TalkChatFragment extends Fragment {
         appContext = (AndroidPacContext) activity.getApplicationContext();
         this.chatSession = appContext.getGameSession();
         this.talkRoster = chatSession.getChatManager();
-        this.talkRoster.setImCreatedListener(new TalkImMessageListener(this));
+        this.talkRoster.setImCreatedListener(new TalkImCreatedListener(this));
 		this.talkRoster.setImMessageListener(new TalkMessageListener(this));
-		this.talkRoster.setImDeletedListener(new TalkStatusListener(this));
+		this.talkRoster.setImDeletedListener(new TalkImDeletedListener(this));
 		currentUser = appContext.getCurrentUser();
         //IM part start
         conversations = this.talkRoster.getChats();

@@ -2,10 +2,10 @@ package com.valrolor.ui.fragment.talk;
 
 import android.view.View;
 
-final class TalkImMessageTask implements Runnable {
-    private final TalkImMessageListener owner;
+final class TalkImCreatedTask implements Runnable {
+    private final TalkImCreatedListener owner;
 
-    TalkImMessageTask(TalkImMessageListener owner) {
+    TalkImCreatedTask(TalkImCreatedListener owner) {
         this.owner = owner;
     }
 

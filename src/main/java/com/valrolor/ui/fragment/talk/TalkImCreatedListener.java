@@ -2,16 +2,16 @@ package com.valrolor.ui.fragment.talk;
 
 import com.valrolor.client.ResponseHandler;
 
-final class TalkStatusListener implements ResponseHandler {
+final class TalkImCreatedListener implements ResponseHandler {
     final TalkChatFragment owner;
 
-    TalkStatusListener(TalkChatFragment owner) {
+    TalkImCreatedListener(TalkChatFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void handle(final Object... args) {
-        if (owner.getActivity() != null)
-			owner.getActivity().runOnUiThread(new TalkStatusTask(this));
+    	if (owner.getActivity() != null)
+    		owner.getActivity().runOnUiThread(new TalkImCreatedTask(this));
     }
 }

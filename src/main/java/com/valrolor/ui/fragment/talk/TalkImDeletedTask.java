@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.valrolor.connect4.R;
 
-final class TalkStatusTask implements Runnable {
-    private final TalkStatusListener owner;
+final class TalkImDeletedTask implements Runnable {
+    private final TalkImDeletedListener owner;
 
-    TalkStatusTask(TalkStatusListener owner) {
+    TalkImDeletedTask(TalkImDeletedListener owner) {
         this.owner = owner;
     }
 
