@@ -23,9 +23,9 @@ class TalkAddTabClickListener implements View.OnClickListener {
         }
         lastClickTime = SystemClock.elapsedRealtime();
         // Adds a conversation between two generated users
-        User cu = new User(ObjectId.get(), "red" + TalkChatFragment.tabCounter);
-        User cu2 = new User(ObjectId.get(), "black" + TalkChatFragment.tabCounter);
-        owner.conversations.createConversation(cu, cu2);
+        User red = new User(ObjectId.get(), "red" + TalkChatFragment.tabCounter);
+        User black = new User(ObjectId.get(), "black" + TalkChatFragment.tabCounter);
+        owner.conversations.createConversation(red, black);
 
         TalkChatFragment.tabCounter++;
 

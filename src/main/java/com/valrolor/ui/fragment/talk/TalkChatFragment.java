@@ -75,9 +75,9 @@ public class TalkChatFragment extends Fragment {
 
     static int tabCounter = 0;
 
-    public void showConversation(Conversation game) {
+    public void showConversation(Conversation conversation) {
         deleteButton.setVisibility(View.VISIBLE);
-        messageAdapter.setComments(game.getMessages());
+        messageAdapter.setComments(conversation.getMessages());
     }
 
     public void sendMessage(String text) {
@@ -87,11 +87,11 @@ public class TalkChatFragment extends Fragment {
 
             inputText.setText("");
 
-            User cu = conversation.getFirstUser();
-            User cu2 = conversation.getSecondUser();
+            User firstUser = conversation.getFirstUser();
+            User secondUser = conversation.getSecondUser();
 
             try {
-                talkRoster.sendIm(isRed, cu, cu2, text);
+                talkRoster.sendIm(isRed, firstUser, secondUser, text);
             } catch (IOException e) {
                 ErrorReporter.report(e, Command.IM_MESSAGE, this.appContext);
             }

@@ -17,9 +17,9 @@ final class TalkImDeletedTask implements Runnable {
         int visibility = owner.owner.conversations.size() == 0 ? View.GONE : View.VISIBLE;
         ImageView deleteButton = (ImageView)owner.owner.getView().findViewById(R.id.deleteChat);
         deleteButton.setVisibility(visibility);
-        boolean hasMadeChanges = owner.owner.conversations.size() == 0;
+        boolean noConversations = owner.owner.conversations.size() == 0;
 
-        if (hasMadeChanges) {
+        if (noConversations) {
             owner.owner.messageAdapter.clear();
         }
     }

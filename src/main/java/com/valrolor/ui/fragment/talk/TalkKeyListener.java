@@ -15,22 +15,22 @@ final class TalkKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View v, int keyCode, KeyEvent aKe) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean backButtonPress = keyCode == KeyEvent.KEYCODE_BACK &&
-				aKe.getAction() == KeyEvent.ACTION_DOWN;
+				event.getAction() == KeyEvent.ACTION_DOWN;
 		if (backButtonPress) {
 			owner.activity.onBackPressed();
 			return true;
 		}
-		if (aKe.getAction() == KeyEvent.ACTION_DOWN) {
-            boolean noGameSelected = owner.activity.isNoUserSelected();
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            boolean noUserSelected = owner.activity.isNoUserSelected();
 
-            if (noGameSelected) {
+            if (noUserSelected) {
                 String msg = owner.activity.getString(R.string.cantChatWhenNoUserSelected);
                 UiUtils.showOkDialogWithIconLater(owner.activity, msg, null);
 
             } else {
-                if (aKe.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         String text = owner.inputText.getText().toString();
                         if(!StringUtils.isEmpty(text)) {

@@ -17,15 +17,15 @@ final class TalkMessageTask implements Runnable {
     @Override
     public void run() {
         SendIMMessage msg = (SendIMMessage) args[0];
-        ObjectId sourceId = msg.getRedId();
+        ObjectId redId = msg.getRedId();
 
-        boolean sourceGreen = msg.isRed();
+        boolean sourceRed = msg.isRed();
 
         User user = owner.owner.appContext.getCurrentUser();
 
-        boolean mine = user.getId().equals(sourceId);
+        boolean iAmRed = user.getId().equals(redId);
 
-        boolean notify = !mine && sourceGreen || mine && !sourceGreen;
+        boolean notify = !iAmRed && sourceRed || iAmRed && !sourceRed;
 
         if (user.isIn())
         if (notify) {

@@ -24,8 +24,8 @@ class TalkRemoveTabClickListener implements View.OnClickListener {
         if (owner.tabsController.getTabCount() == 0) {
             return;
         }
-        int selectedTabPosition = owner.tabsController.getTabCount() - 1;
-        Conversation selected = owner.conversations.get(selectedTabPosition);
+        int lastTabPosition = owner.tabsController.getTabCount() - 1;
+        Conversation selected = owner.conversations.get(lastTabPosition);
         owner.conversations.setSelected(selected);
         owner.deleteSelectedConversation();
         TalkChatFragment.tabCounter--;
