@@ -35,8 +35,7 @@ public class GamePlayAdapter extends ArrayAdapter implements Observer {
 
 	public static Drawable getGameIcon(Context ctx, Game game) {
 		String name = game.getIconName();
-		Drawable drawable = UiUtils.getDrawableResource(ctx, name);
-		return drawable;
+		return UiUtils.getDrawableResource(ctx, name);
 	}
 
 	private final org.apache.a.l logger = org.apache.a.l.a(GamePlayAdapter.class);
@@ -145,20 +144,20 @@ public class GamePlayAdapter extends ArrayAdapter implements Observer {
 
 		if(play != null) {
 
-			int color = play.isNotFull() ? openRoomColor : fullRoomColor;
-			int color2 = play.isNotFull() ? darkForegroundColor : foregroundColor;
+			int backgroundColor = play.isNotFull() ? openRoomColor : fullRoomColor;
+			int textColor = play.isNotFull() ? darkForegroundColor : foregroundColor;
 			final User me = context.getCurrentUser();
 			boolean iAmRed = play.iAmRed(me);
 			// the play button is shown for robot games and for open games of other players
 			boolean buttonIsVisible = play.playsWithRobot() || (play.isNotFull() && !iAmRed);
 
 			play_button.setVisibility(buttonIsVisible ? View.VISIBLE : View.INVISIBLE);
-			currentView.setBackgroundColor(color);
+			currentView.setBackgroundColor(backgroundColor);
 
-			redUserTextView.setTextColor(color2);
-			blkUserTextView.setTextColor(color2);
-			redLevelTextView.setTextColor(color2);
-			blackLevelTextView.setTextColor(color2);
+			redUserTextView.setTextColor(textColor);
+			blkUserTextView.setTextColor(textColor);
+			redLevelTextView.setTextColor(textColor);
+			blackLevelTextView.setTextColor(textColor);
 
 			User red = play.getRed();
 			User blk = play.getBlk();

@@ -80,7 +80,7 @@ public class TalkAdapter extends ArrayAdapter implements Observer {
 		ImageButton chat = (ImageButton) currentView.findViewById(R.id.chat);
 		TextView language = (TextView) currentView.findViewById(R.id.language);
 		TextView userName = (TextView) currentView.findViewById(R.id.userName);
-		LinearLayout ll = (LinearLayout) currentView.findViewById(R.id.layout);
+		LinearLayout layout = (LinearLayout) currentView.findViewById(R.id.layout);
 		
 		userName.setText(user.getUname());
 		
@@ -89,12 +89,12 @@ public class TalkAdapter extends ArrayAdapter implements Observer {
 
 		userPhoto.setFocusable(false); // required to be able to click listview rows
 		
-		String ll2 = user.getLng();
-		ll2 = StringUtils.isEmpty(ll2) ? "" : ll2.toUpperCase();
-		language.setText(ll2);
+		String lng = user.getLng();
+		lng = StringUtils.isEmpty(lng) ? "" : lng.toUpperCase();
+		language.setText(lng);
 		
 		ThrottledUserSelectListener selectListener = new ThrottledUserSelectListener(this, position, user);
-		ll.setOnClickListener(selectListener);
+		layout.setOnClickListener(selectListener);
 		userName.setOnClickListener(selectListener);
 		userPhoto.setOnClickListener(selectListener);
 		

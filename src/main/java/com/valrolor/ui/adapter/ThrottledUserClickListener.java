@@ -14,7 +14,7 @@ class ThrottledUserClickListener implements View.OnClickListener {
 
 	final TalkAdapter owner;
 
-	ThrottledUserClickListener(TalkAdapter talkAdapter, int initialInvitess, User u) {
+	ThrottledUserClickListener(TalkAdapter talkAdapter, int position, User u) {
 		owner = talkAdapter;
 		lastClickTime = 0;
 		user = u;

@@ -26,9 +26,9 @@ class ThrottledUserSelectListener implements View.OnClickListener {
 		if (!UiUtils.isRecentClick(lastClickTime)) {
 			lastClickTime = SystemClock.elapsedRealtime();
 			owner.notifyDataSetChanged();
-			TalkProfileFragment talkDialog = owner.activity.getProfileFragment();
-			talkDialog.clearProfile(user);
-			talkDialog.showUser(user);
+			TalkProfileFragment profileFragment = owner.activity.getProfileFragment();
+			profileFragment.showProfilePage(user);
+			profileFragment.showUser(user);
 		}
 	}
 }

@@ -65,7 +65,7 @@ public class TalkProfileFragment extends Fragment {
 
     }
 
-    public void clearProfile(User user) {
+    public void showProfilePage(User user) {
         activity.closeProfile();
     }
 
