@@ -13,8 +13,7 @@ class GamePlayUpdateTask implements Runnable {
 	
 	@Override
 	public void run() {
-			List listItems = (List) data;
-			adapter.setGamePlays(listItems);
+			adapter.setGamePlays((List) data);
 			adapter.notifyDataSetChanged();
 	}
 	

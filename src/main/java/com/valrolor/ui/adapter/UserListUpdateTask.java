@@ -1,7 +1,5 @@
 package com.valrolor.ui.adapter;
 
-import com.valrolor.commonpac.beans.User;
-
 import java.util.List;
 
 class UserListUpdateTask implements Runnable {
@@ -15,8 +13,7 @@ class UserListUpdateTask implements Runnable {
 	
 	@Override
 	public void run() {
-			List<User> listItems = (List) data;
-			adapter.setUsers(listItems);
+			adapter.setUsers((List) data);
 			adapter.notifyDataSetChanged();
 	}
 	
