@@ -49,8 +49,7 @@ public class TalkChatFragment extends Fragment {
 	private void bindListeners() {
 
         inputText = (EditText) getView().findViewById(R.id.inputChatEditText);
-        View.OnKeyListener l = new TalkKeyListener(this);
-        this.inputText.setOnKeyListener(l);
+        this.inputText.setOnKeyListener(new TalkKeyListener(this));
 
         ImageView deleteButton = (ImageView)getView().findViewById(R.id.deleteChat);
     	deleteButton.setOnClickListener(new TalkDeleteClickListener(this));
