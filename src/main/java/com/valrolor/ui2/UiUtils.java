@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -38,14 +37,12 @@ public class UiUtils {
 	public static int getScreenWidth(Context context) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		Point size = new Point();
 		return display.getWidth();
 	}
 	
 	public static int getScreenHeight(Context context) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		Point size = new Point();
 		return display.getHeight();
 	}
 	
@@ -125,8 +122,8 @@ public class UiUtils {
 		Button okButton = (Button) dialog.findViewById(R.id.okButton);
 		okButton.setOnClickListener(new DismissListener(dialog));
 		
-		CheckBox displayDialogNextnTime = (CheckBox) dialog.findViewById(R.id.displayNextTime);
-		displayDialogNextnTime.setOnClickListener(listener);
+		CheckBox displayNextTimeBox = (CheckBox) dialog.findViewById(R.id.displayNextTime);
+		displayNextTimeBox.setOnClickListener(listener);
 		
 		return dialog;
 	}
@@ -218,13 +215,13 @@ public class UiUtils {
 	
 	public static String formatDate(Context context, String date) {
 		SimpleDateFormat indexFormat = new SimpleDateFormat("dd/MM/yyyy");
-		Date date2 = null;
+		Date parsedDate = null;
 		try {
-			date2 = indexFormat.parse(date);
+			parsedDate = indexFormat.parse(date);
 		} catch (ParseException e) {
 			return date;
 		}
-		return DateFormat.getDateFormat(context).format(date2);
+		return DateFormat.getDateFormat(context).format(parsedDate);
 	}
 	
     @TargetApi(3)
