@@ -28,9 +28,9 @@ class GamePlayClickListener implements View.OnClickListener {
 		
 		InterstitialAd interstitial = adapter.activity.getInterstitialAd();
 		
-		boolean leaveCreditMoneyForADClick = !adapter.activity.hasEnoughCredits() && interstitial.a();
+		boolean showInterstitial = !adapter.activity.hasEnoughCredits() && interstitial.a();
 
-		if(leaveCreditMoneyForADClick) {
+		if(showInterstitial) {
 			AdListener listener = new AdCloseListener(this, adapter);
 			interstitial.setAdListener(listener);
 			interstitial.b();
