@@ -49,8 +49,7 @@ public class TalkChatFragment extends Fragment {
 	private void bindListeners() {
 
         inputText = (EditText) getView().findViewById(R.id.inputChatEditText);
-        View.OnKeyListener l = new TalkKeyListener(this);
-        this.inputText.setOnKeyListener(l);
+        this.inputText.setOnKeyListener(new TalkKeyListener(this));
 
         ImageView deleteButton = (ImageView)getView().findViewById(R.id.deleteChat);
     	deleteButton.setOnClickListener(new TalkDeleteClickListener(this));
@@ -75,9 +74,9 @@ public class TalkChatFragment extends Fragment {
 
     static int tabCounter = 0;
 
-    public void showConversation(Conversation game) {
+    public void showConversation(Conversation conversation) {
         deleteButton.setVisibility(View.VISIBLE);
-        messageAdapter.setComments(game.getMessages());
+        messageAdapter.setComments(conversation.getMessages());
     }
 
     public void sendMessage(String text) {
@@ -87,11 +86,11 @@ public class TalkChatFragment extends Fragment {
 
             inputText.setText("");
 
-            User cu = conversation.getFirstUser();
-            User cu2 = conversation.getSecondUser();
+            User firstUser = conversation.getFirstUser();
+            User secondUser = conversation.getSecondUser();
 
             try {
-                talkRoster.sendIm(isRed, cu, cu2, text);
+                talkRoster.sendIm(isRed, firstUser, secondUser, text);
             } catch (IOException e) {
                 ErrorReporter.report(e, Command.IM_MESSAGE, this.appContext);
             }
@@ -108,9 +107,9 @@ public class TalkChatFragment extends Fragment {
         appContext = (AndroidPacContext) activity.getApplicationContext();
         this.chatSession = appContext.getGameSession();
         this.talkRoster = chatSession.getChatManager();
-        this.talkRoster.setImCreatedListener(new TalkImMessageListener(this));
+        this.talkRoster.setImCreatedListener(new TalkImCreatedListener(this));
 		this.talkRoster.setImMessageListener(new TalkMessageListener(this));
-		this.talkRoster.setImDeletedListener(new TalkStatusListener(this));
+		this.talkRoster.setImDeletedListener(new TalkImDeletedListener(this));
 		currentUser = appContext.getCurrentUser();
         //IM part start
         conversations = this.talkRoster.getChats();

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.valrolor.connect4.R;
 
-final class TalkStatusTask implements Runnable {
-    private final TalkStatusListener owner;
+final class TalkImDeletedTask implements Runnable {
+    private final TalkImDeletedListener owner;
 
-    TalkStatusTask(TalkStatusListener owner) {
+    TalkImDeletedTask(TalkImDeletedListener owner) {
         this.owner = owner;
     }
 
@@ -17,9 +17,9 @@ final class TalkStatusTask implements Runnable {
         int visibility = owner.owner.conversations.size() == 0 ? View.GONE : View.VISIBLE;
         ImageView deleteButton = (ImageView)owner.owner.getView().findViewById(R.id.deleteChat);
         deleteButton.setVisibility(visibility);
-        boolean hasMadeChanges = owner.owner.conversations.size() == 0;
+        boolean noConversations = owner.owner.conversations.size() == 0;
 
-        if (hasMadeChanges) {
+        if (noConversations) {
             owner.owner.messageAdapter.clear();
         }
     }
