@@ -135,8 +135,8 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     final ImageButton refresh = (ImageButton) getView().findViewById(R.id.refresh);
     final Button btnScore = (Button) getView().findViewById(R.id.viewScoreButton);
     final Button btnBoard = (Button) getView().findViewById(R.id.leaderBoardButton);
-    btnStartGame.setOnClickListener(new RetryClickListener(this));
-    refresh.setOnClickListener(new ActionClickListener(this));
+    btnStartGame.setOnClickListener(new CreateGameClickListener(this));
+    refresh.setOnClickListener(new RefreshClickListener(this));
     btnScore.setOnClickListener(new ScoreClickListener(this));
     btnBoard.setOnClickListener(new ExitClickListener(this));
     final Game g = SessionSettings.getDefaultGame();
@@ -178,8 +178,8 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
   public void confirmQuitGame(int position) {
     final String confirmText = getString(R.string.aboutToQuitGame);
     final OkCancelDialog dialog = new OkCancelDialog(activity, confirmText, null);
-    dialog.setOkListener(new DialogOptionClickListener(this, dialog, position));
-    dialog.setCancelListener(new PositionClickListener(this, dialog));
+    dialog.setOkListener(new ConfirmQuitClickListener(this, dialog, position));
+    dialog.setCancelListener(new CancelQuitClickListener(this, dialog));
     if (this != null && !activity.isFinishing()) {
       dialog.show();
     }
@@ -258,7 +258,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     gamePlayManager.setCreateHandler(new EmptyEventListener(this));
     gamePlayManager.setDeleteHandler(new DeleteListener(this));
     gamePlayManager.setPostJoinHandler(new PlayerJoinedListener(this));
-    gamePlayManager.setJoinHandler(new GameFinishedListener(this));
+    gamePlayManager.setJoinHandler(new JoinListener(this));
     gamePlayManager.setTakenHandler(new GameTakenListener(this));
 
     gamePlayManager.clearGamePlays();

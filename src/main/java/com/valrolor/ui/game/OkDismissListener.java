@@ -8,11 +8,11 @@ import com.valrolor.ui2.UiUtils;
 
 class OkDismissListener implements View.OnClickListener {
 
-    final GameFinishedUiRunnable owner;
+    final JoinUiRunnable owner;
     final Dialog dialog;
     private long lastClickTime;
 
-    OkDismissListener(GameFinishedUiRunnable owner, Dialog dialog) {
+    OkDismissListener(JoinUiRunnable owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

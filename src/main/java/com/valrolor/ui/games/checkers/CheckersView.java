@@ -232,7 +232,7 @@ public class CheckersView extends ABoardView<CheckerMove, CheckerCell> {
 		CheckerCell cell = move.getCell();
 		PlayerColor clr = move.getClr();
 		Drawable drawable = pieceDrawable(clr, cell);
-		this.renderer = new CheckersMoveListener(CheckersView.this, drawable);
+		this.renderer = new CheckersRenderer(CheckersView.this, drawable);
 		new MoveTask<>(play, this, activity, renderer).execute(move);
 	}
 

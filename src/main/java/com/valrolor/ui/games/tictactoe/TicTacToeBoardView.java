@@ -144,7 +144,7 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 
 	@Override
 	public void playMove(GamePlay play, TicTacToeMove move) {
-		TicTacToeListener listener = new TicTacToeListener((TicTacToeGame) gameState);
+		TicTacToeRenderer listener = new TicTacToeRenderer((TicTacToeGame) gameState);
 		new MoveTask<>(play, this, activity, listener).execute(move);
 	}
 

@@ -6,14 +6,14 @@ import android.view.View;
 import com.valrolor.ui2.OkCancelDialog;
 import com.valrolor.ui2.UiUtils;
 
-class DialogOptionClickListener implements View.OnClickListener  {
+class ConfirmQuitClickListener implements View.OnClickListener  {
 
     final GamePlayListFragment owner;
     final OkCancelDialog dialog;
     final int position;
     private long lastClickTime;
 
-    DialogOptionClickListener(GamePlayListFragment owner, OkCancelDialog dialog, int position) {
+    ConfirmQuitClickListener(GamePlayListFragment owner, OkCancelDialog dialog, int position) {
         this.owner = owner;
         this.dialog = dialog;
         this.position = position;

@@ -6,12 +6,12 @@ import com.valrolor.connect4.R;
 import com.valrolor.ui.view.PlayerInfo;
 import com.valrolor.ui2.ToastUtils;
 
-class StartUiRunnable implements Runnable {
+class MoveUiRunnable implements Runnable {
 
-    final StartListener owner;
+    final MoveListener owner;
     final Object[] args;
 
-    StartUiRunnable(StartListener owner, Object[] args) {
+    MoveUiRunnable(MoveListener owner, Object[] args) {
         this.owner = owner;
         this.args = args;
     }

@@ -2,12 +2,12 @@ package com.valrolor.ui.game;
 
 import com.valrolor.commonpac.beans.GamePlay;
 
-class GameEndUiRunnable implements Runnable {
+class DrawProposalUiRunnable implements Runnable {
 
-    final GameEndListener owner;
+    final DrawProposalListener owner;
     final Object[] args;
 
-    GameEndUiRunnable(GameEndListener owner, Object[] args) {
+    DrawProposalUiRunnable(DrawProposalListener owner, Object[] args) {
         this.owner = owner;
         this.args = args;
     }

@@ -2,18 +2,18 @@ package com.valrolor.ui.game;
 
 import com.valrolor.client.ResponseHandler;
 
-class GameEndListener implements ResponseHandler {
+class DrawProposalListener implements ResponseHandler {
 
     final PlayFragment fragment;
 
-    GameEndListener(PlayFragment fragment1) {
+    DrawProposalListener(PlayFragment fragment1) {
         fragment = fragment1;
     }
 
     @Override
     public void handle(Object... args) {
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new GameEndUiRunnable(this, args));
+            fragment.getActivity().runOnUiThread(new DrawProposalUiRunnable(this, args));
         }
     }
 

@@ -2,19 +2,18 @@ package com.valrolor.ui.game;
 
 import com.valrolor.client.ResponseHandler;
 
-class DrawOfferListener implements ResponseHandler {
+class WinListener implements ResponseHandler {
 
     final PlayFragment fragment;
 
-    DrawOfferListener(PlayFragment fragment1) {
+    WinListener(PlayFragment fragment1) {
         fragment = fragment1;
     }
 
     @Override
     public void handle(Object... args) {
-        boolean medium = (Boolean) args[0];
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new DrawOfferUiRunnable(this, medium));
+            fragment.getActivity().runOnUiThread(new WinUiRunnable(this, args));
         }
     }
 

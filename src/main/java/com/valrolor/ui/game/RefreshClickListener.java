@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.valrolor.ui2.UiUtils;
 
-class ActionClickListener implements View.OnClickListener  {
+class RefreshClickListener implements View.OnClickListener  {
 
     final GamePlayListFragment fragment;
     private long lastClickTime;
 
-    ActionClickListener(GamePlayListFragment fragment){
+    RefreshClickListener(GamePlayListFragment fragment){
         this.fragment = fragment;
         lastClickTime = 0;
     }

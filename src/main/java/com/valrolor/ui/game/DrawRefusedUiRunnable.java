@@ -3,19 +3,19 @@ package com.valrolor.ui.game;
 import com.valrolor.connect4.R;
 import com.valrolor.ui2.UiUtils;
 
-class DrawOfferUiRunnable implements Runnable {
+class DrawRefusedUiRunnable implements Runnable {
 
-    final DrawOfferListener owner;
-    final boolean accepted;
+    final DrawRefusedListener owner;
+    final boolean refusedByMe;
 
-    DrawOfferUiRunnable(DrawOfferListener owner, boolean accepted) {
+    DrawRefusedUiRunnable(DrawRefusedListener owner, boolean refusedByMe) {
         this.owner = owner;
-        this.accepted = accepted;
+        this.refusedByMe = refusedByMe;
     }
 
     public void run() {
         owner.fragment.drawnButton.setEnabled(true);
-        if(!accepted) {
+        if(!refusedByMe) {
             String message = owner.fragment.getString(R.string.opponentRefusedDrawn);
             UiUtils.showOkDialogLater(owner.fragment.activity, message);
         }

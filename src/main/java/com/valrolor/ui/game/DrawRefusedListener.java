@@ -2,18 +2,19 @@ package com.valrolor.ui.game;
 
 import com.valrolor.client.ResponseHandler;
 
-class PlayerMoveListener implements ResponseHandler {
+class DrawRefusedListener implements ResponseHandler {
 
     final PlayFragment fragment;
 
-    PlayerMoveListener(PlayFragment fragment1) {
+    DrawRefusedListener(PlayFragment fragment1) {
         fragment = fragment1;
     }
 
     @Override
     public void handle(Object... args) {
+        boolean refusedByMe = (Boolean) args[0];
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new PlayerMoveUiRunnable(this, args));
+            fragment.getActivity().runOnUiThread(new DrawRefusedUiRunnable(this, refusedByMe));
         }
     }
 

@@ -5,12 +5,12 @@ import com.valrolor.commonpac.beans.User;
 import com.valrolor.commonpac.enums.PlayerLevel;
 import com.valrolor.connect4.R;
 
-class AbandonRunnable implements Runnable {
+class AbandonDialogUiRunnable implements Runnable {
 
-    final UiThreadCallback holder;
+    final AbandonDialogListener holder;
     final Object[] args;
 
-    AbandonRunnable(UiThreadCallback holder, Object[] args) {
+    AbandonDialogUiRunnable(AbandonDialogListener holder, Object[] args) {
         this.holder = holder;
         this.args = args;
     }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.valrolor.ui2.OkCancelDialog;
 import com.valrolor.ui2.UiUtils;
 
-class PositionClickListener implements View.OnClickListener {
+class CancelQuitClickListener implements View.OnClickListener {
 
     final GamePlayListFragment owner;
     final OkCancelDialog dialog;
     private long lastClickTime;
 
-    PositionClickListener(GamePlayListFragment owner, OkCancelDialog dialog) {
+    CancelQuitClickListener(GamePlayListFragment owner, OkCancelDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -2,18 +2,18 @@ package com.valrolor.ui.game;
 
 import com.valrolor.client.ResponseHandler;
 
-class GameFinishedListener implements ResponseHandler {
+class JoinListener implements ResponseHandler {
 
     final GamePlayListFragment fragment;
 
-    GameFinishedListener(GamePlayListFragment fragment1) {
+    JoinListener(GamePlayListFragment fragment1) {
         fragment = fragment1;
     }
 
     @Override
     public void handle(Object... args) {
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new GameFinishedUiRunnable(this, args));
+            fragment.getActivity().runOnUiThread(new JoinUiRunnable(this, args));
         }
     }
 

@@ -7,16 +7,16 @@ import com.valrolor.commonpac.beans.GamePlay;
 import com.valrolor.commonpac.beans.move.TicTacToeMove;
 import com.valrolor.ui.games.GameRenderer;
 
-public class TicTacToeListener implements GameRenderer<TicTacToeMove> {
+public class TicTacToeRenderer implements GameRenderer<TicTacToeMove> {
 	/** The game that receives the submitted moves. */
 	private TicTacToeGame board;
 
 	/**
-	 * TicTacToeListener constructor.
+	 * TicTacToeRenderer constructor.
 	 *
 	 * @param board
 	 */
-	public TicTacToeListener(final TicTacToeGame board) {
+	public TicTacToeRenderer(final TicTacToeGame board) {
 		this.board = board;
 	}
 

@@ -12,12 +12,12 @@ import com.valrolor.commonpac.enums.GameStatus;
 import com.valrolor.connect4.R;
 import com.valrolor.ui2.UiUtils;
 
-class GameFinishedUiRunnable implements Runnable  {
+class JoinUiRunnable implements Runnable  {
 
-    final GameFinishedListener owner;
+    final JoinListener owner;
     final Object[] args;
 
-    GameFinishedUiRunnable(GameFinishedListener owner, Object[] args) {
+    JoinUiRunnable(JoinListener owner, Object[] args) {
         this.owner = owner;
         this.args = args;
     }

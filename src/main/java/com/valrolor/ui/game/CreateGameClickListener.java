@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.valrolor.ui2.UiUtils;
 
-class RetryClickListener implements View.OnClickListener  {
+class CreateGameClickListener implements View.OnClickListener  {
 
     final GamePlayListFragment fragment;
     private long lastClickTime;
 
-    RetryClickListener(GamePlayListFragment fragment) {
+    CreateGameClickListener(GamePlayListFragment fragment) {
         this.fragment = fragment;
         lastClickTime = 0;
     }

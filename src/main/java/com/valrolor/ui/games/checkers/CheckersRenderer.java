@@ -10,12 +10,12 @@ import com.valrolor.ui.games.GameRenderer;
 import com.valrolor.ui.games.GameView;
 import com.valrolor.ui.games.PieceAnimator;
 
-public class CheckersMoveListener implements GameRenderer<CheckerMove> {
+public class CheckersRenderer implements GameRenderer<CheckerMove> {
 
 	private final int boardSize = 7;
 	private PieceAnimator pieceHighlighter;
 
-	public CheckersMoveListener(final GameView view, final Drawable pieceImage) {
+	public CheckersRenderer(final GameView view, final Drawable pieceImage) {
 		pieceHighlighter = new PieceAnimator(view, pieceImage, boardSize, AnimationDirection.DIAGONAL);
 	}
 

@@ -5,12 +5,12 @@ import com.valrolor.commonpac.beans.move.Move;
 import com.valrolor.commonpac.enums.PlayerLevel;
 import com.valrolor.connect4.R;
 
-class PlayerMoveUiRunnable implements Runnable {
+class WinUiRunnable implements Runnable {
 
-    final PlayerMoveListener owner;
+    final WinListener owner;
     final Object[] args;
 
-    PlayerMoveUiRunnable(PlayerMoveListener owner, Object[] args) {
+    WinUiRunnable(WinListener owner, Object[] args) {
         this.owner = owner;
         this.args = args;
     }
