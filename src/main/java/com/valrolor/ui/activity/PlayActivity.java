@@ -161,7 +161,7 @@ public class PlayActivity extends BaseActivity implements MessageActivity, Seria
 
 	void onLearnTabSelected() {
 		setHasNewMessages(false);
-		playFragment.clearTurnAnimation();
+		playFragment.clearChatIndicator();
 	}
 
 	void initLearnPage() {

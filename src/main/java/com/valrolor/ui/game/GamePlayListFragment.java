@@ -220,10 +220,10 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
    * Join a table.
    * @param gamePlay
    */
-  public void createGamePlay(final GamePlay gamePlay) {
-    final User noob = context.getCurrentUser();
+  public void joinGamePlay(final GamePlay gamePlay) {
+    final User user = context.getCurrentUser();
     try {
-      gamePlayManager.joinGame(gamePlay, noob);
+      gamePlayManager.joinGame(gamePlay, user);
     }
     catch (IOException e) {
       ErrorReporter.report(e, Command.CREATE_GAME, context);
@@ -334,9 +334,9 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
    * @see java.util.Observer#update(java.util.Observable, java.lang.Object)
    */
   @Override
-  public void update(final Observable arg0, final Object arg1) {
-    if (arg0 instanceof GamePlayController && getActivity() != null) {
-      getActivity().runOnUiThread(new AdapterRefreshRunnable(this, arg1));
+  public void update(final Observable observable, final Object data) {
+    if (observable instanceof GamePlayController && getActivity() != null) {
+      getActivity().runOnUiThread(new AdapterRefreshRunnable(this, data));
     }
   }
 }

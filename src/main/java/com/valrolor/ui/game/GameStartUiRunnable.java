@@ -30,7 +30,7 @@ class GameStartUiRunnable implements Runnable {
         owner.fragment.setInfoText(text);
         owner.fragment.activity.setGameStarted(true);
         owner.fragment.startGameButton.setEnabled(false);
-        owner.fragment.setBlinking(true);
+        owner.fragment.switchTimers(true);
         owner.fragment.redInfo.startBlink();
         if (iAmRed) {
             owner.fragment.activity.onPlayerTurn();

@@ -30,7 +30,7 @@ public class PlayChatFragment extends Fragment {
     
     User currentUser;
     
-    private GameSession owner;
+    private GameSession session;
     private GamePlayController chatService;
     
     PlayActivity activity;
@@ -40,12 +40,12 @@ public class PlayChatFragment extends Fragment {
     private AndroidPacContext appContext;
 
 
-    final void addMessage(boolean mine, boolean ruleGreen, String msg) {
+    final void addMessage(boolean iAmRed, boolean red, String msg) {
         boolean visibleChat = activity.isChatVisible();
         if (!visibleChat) {
-            activity.showUnreadChat(!mine);
+            activity.showUnreadChat(!iAmRed);
         }
-        messageAdapter.addComment(new ChatMessage(ruleGreen, msg));
+        messageAdapter.addComment(new ChatMessage(red, msg));
         messageAdapter.notifyDataSetChanged();
         activity.refreshChat();
         activity.setHasNewMessages(true);
@@ -54,8 +54,7 @@ public class PlayChatFragment extends Fragment {
 
 	private void bindInput() {
         inputText = (EditText) getView().findViewById(R.id.inputChatEditText);
-        View.OnKeyListener l = new PlayChatKeyListener(this);
-        this.inputText.setOnKeyListener(l);
+        this.inputText.setOnKeyListener(new PlayChatKeyListener(this));
     }
 
 
@@ -65,14 +64,14 @@ public class PlayChatFragment extends Fragment {
     }
 
     public void sendMessage(String text) {
-        Conversation game = chatService.getPlayers();
-        if (game != null) {
-            User greenUser = game.getFirstUser();
-            boolean mine = currentUser.equals(greenUser);
+        Conversation players = chatService.getPlayers();
+        if (players != null) {
+            User redUser = players.getFirstUser();
+            boolean iAmRed = currentUser.equals(redUser);
 
             inputText.setText("");
             try {
-                chatService.sendChatMessage(mine, game, text);
+                chatService.sendChatMessage(iAmRed, players, text);
             } catch (IOException e) {
                 ErrorReporter.report(e, Command.GAME_MESSAGE, this.appContext);
             }
@@ -87,13 +86,13 @@ public class PlayChatFragment extends Fragment {
         activity = (PlayActivity)getView().getContext();
         appContext = (AndroidPacContext) activity.getApplicationContext();
         
-        owner = appContext.getGameSession();
+        session = appContext.getGameSession();
         
-        chatService = owner.getGameManager();
+        chatService = session.getGameManager();
         chatService.setImHandler(new PlayChatMessageListener(this));
         currentUser = appContext.getCurrentUser();
 
-        owner = appContext.getGameSession();
+        session = appContext.getGameSession();
         
         messageAdapter = new ChatBubbleAdapter(activity, R.layout.item_chat);
         

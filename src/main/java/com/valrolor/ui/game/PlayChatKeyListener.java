@@ -11,16 +11,16 @@ final class PlayChatKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View v, int keyCode, KeyEvent aKe) {
-        if (aKe.getAction() == KeyEvent.ACTION_DOWN) {
-            if (aKe.getAction() == KeyEvent.ACTION_DOWN) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     String text = "" + owner.inputText.getText();
                     owner.sendMessage(text);
                 }
             }
             boolean backButtonPress = keyCode == KeyEvent.KEYCODE_BACK &&
-                    aKe.getRepeatCount() == 0;
+                    event.getRepeatCount() == 0;
             if (backButtonPress) {
                 owner.activity.onBackPressed();
             }

@@ -19,15 +19,15 @@ final class PlayChatMessageTask implements Runnable {
     @Override
     public void run() {
         SendIMMessage msg = (SendIMMessage) args[0];
-        String text1 = msg.getMsg();
-        ObjectId sourceId = msg.getRedId();
+        String text = msg.getMsg();
+        ObjectId redId = msg.getRedId();
 
-        boolean sourceGreen = msg.isRed();
+        boolean sentByRed = msg.isRed();
 
-        boolean mine = owner.owner.currentUser.getId().equals(sourceId);
-        owner.owner.addMessage(mine, sourceGreen, text1);
+        boolean iAmRed = owner.owner.currentUser.getId().equals(redId);
+        owner.owner.addMessage(iAmRed, sentByRed, text);
 
-        boolean notify = !mine && sourceGreen || mine && !sourceGreen;
+        boolean notify = !iAmRed && sentByRed || iAmRed && !sentByRed;
 
         if (notify) {
             activity.playSound("chat_arrived");

@@ -147,15 +147,15 @@ public class PlayFragment extends Fragment {
    * @param level to show change in level
    */
   final void showGameOverDialog(final String s, final GamePlay gamePlay, final Move move, final PlayerLevel level) {
-    final String space = "\n";
+    final String newline = "\n";
     startGameButton.stopBlinking();
     redInfo.stopBlink();
     blackInfo.stopBlink();
-    String s2 = space;
+    String s2 = newline;
     if (!gamePlay.playsWithRobot() && context.getGame().hasScore()) {
       s2 = buildScoreMessage(gamePlay);
       if (level != null) {
-        s2 += space + String.format(getString(R.string.newLevel), "" + UiUtils.getStringResource(activity, level.getLangKey()));
+        s2 += newline + String.format(getString(R.string.newLevel), "" + UiUtils.getStringResource(activity, level.getLangKey()));
       }
     }
     setInfoText(s + s2);
@@ -215,9 +215,9 @@ public class PlayFragment extends Fragment {
     abandonButton.setEnabled(abandon);
     //
     final Game g = context.getGame();
-    final boolean ns = current == null ? false : current.notStarted();
+    final boolean notStarted = current == null ? false : current.notStarted();
     final boolean notRobot = current == null ? false : !current.playsWithRobot();
-    final boolean draw = notRobot && !ns && current != null && g.hasScore();
+    final boolean draw = notRobot && !notStarted && current != null && g.hasScore();
     drawnButton.setEnabled(draw);
   }
 
@@ -263,7 +263,7 @@ public class PlayFragment extends Fragment {
         startGameButton.startBlinking();
       }
       activity.onGamePlayShown();
-      resetBlinking();
+      resetTimers();
       resetPlayerInfos();
     }
   }
@@ -303,7 +303,7 @@ public class PlayFragment extends Fragment {
   /**
    * Stop the chat indicator animation of the opponent.
    */
-  public void clearTurnAnimation() {
+  public void clearChatIndicator() {
     TextView tv = blackInfo.getChatIndicator();
     final GamePlay gamePlay = gamePlayManager.getCurrentPlay();
     if (gamePlay != null) {
@@ -321,8 +321,8 @@ public class PlayFragment extends Fragment {
    */
   public void finishGame(final GamePlay gamePlay) {
     if (gamePlay != null) {
-      final User blk = gamePlay.getRed();
-      if (ICstsCommon.ROBOT.equals(blk)) {
+      final User red = gamePlay.getRed();
+      if (ICstsCommon.ROBOT.equals(red)) {
         gamePlayManager.checkRobotGame();
       }
       else {
@@ -330,7 +330,7 @@ public class PlayFragment extends Fragment {
       }
     }
     refreshGame();
-    stopBlinking();
+    stopTimers();
     gamePlayManager.stopKeepAlive();
     activity.onGameStopped();
     activity.setGameListEnabled(true);
@@ -387,29 +387,29 @@ public class PlayFragment extends Fragment {
    * Switch the running timer to the player on turn.
    * @param myTurn
    */
-  public void setBlinking(final boolean myTurn) {
-    final CountdownTextTimer tv = redInfo.getTimer();
-    final CountdownTextTimer tv2 = blackInfo.getTimer();
+  public void switchTimers(final boolean myTurn) {
+    final CountdownTextTimer redTimer = redInfo.getTimer();
+    final CountdownTextTimer blackTimer = blackInfo.getTimer();
     if (myTurn) {
-      tv.reset();
-      tv.restart();
-      tv2.stopTimer();
+      redTimer.reset();
+      redTimer.restart();
+      blackTimer.stopTimer();
     }
     else {
-      tv2.reset();
-      tv2.start();
-      tv.stopTimer();
+      blackTimer.reset();
+      blackTimer.start();
+      redTimer.stopTimer();
     }
   }
 
   /**
    * Stop both timers.
    */
-  public void stopBlinking() {
-    final CountdownTextTimer tv = redInfo.getTimer();
-    final CountdownTextTimer tv2 = blackInfo.getTimer();
-    tv.stopTimer();
-    tv2.stopTimer();
+  public void stopTimers() {
+    final CountdownTextTimer redTimer = redInfo.getTimer();
+    final CountdownTextTimer blackTimer = blackInfo.getTimer();
+    redTimer.stopTimer();
+    blackTimer.stopTimer();
   }
 
   /**
@@ -428,11 +428,11 @@ public class PlayFragment extends Fragment {
   /**
    * Reset timers.
    */
-  public void resetBlinking() {
-    final CountdownTextTimer tv = redInfo.getTimer();
-    final CountdownTextTimer tv2 = blackInfo.getTimer();
-    tv.reset();
-    tv2.reset();
+  public void resetTimers() {
+    final CountdownTextTimer redTimer = redInfo.getTimer();
+    final CountdownTextTimer blackTimer = blackInfo.getTimer();
+    redTimer.reset();
+    blackTimer.reset();
   }
 
   @Override
@@ -451,8 +451,7 @@ public class PlayFragment extends Fragment {
     gamePlayManager.setTimeoutHandler(new TimeoutListener(this));
     gamePlayManager.setProposeDrawnHandler(new DrawProposalListener(this));
     gamePlayManager.setRefuseDrawnHandler(new DrawRefusedListener(this));
-    final GamePlay lgp = gamePlayManager.getLastGamePlay();
-    showGamePlay(lgp, true);
+    showGamePlay(gamePlayManager.getLastGamePlay(), true);
     redInfo.setEnabled(false);
     setupButtonListeners();
     final Date expiration = DateUtils.parseDate("2016/12/01", "yyyy/MM/dd");

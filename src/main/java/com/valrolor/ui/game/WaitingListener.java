@@ -10,11 +10,11 @@ import java.util.Map;
 class WaitingListener implements ResponseHandler {
 
     final GamePlayListFragment fragment;
-    Map<Integer, Boolean> drawnCounts;
+    Map<Integer, Boolean> announcedCounts;
 
     WaitingListener(GamePlayListFragment fragment1) {
         fragment = fragment1;
-        this.drawnCounts = new HashMap<>();
+        this.announcedCounts = new HashMap<>();
     }
 
     void showWaitingMessage() {

@@ -23,9 +23,9 @@ class WaitingUiRunnable implements Runnable {
                 int waitingPlayers = owner.fragment.gamePlayManager.getGamePlayStore().filterJoinable(playList).size();
                 if (waitingPlayers != 0 && waitingPlayers <= 2) {
                     // each number of waiting players is announced only once
-                    Boolean drawn = owner.drawnCounts.get(waitingPlayers);
-                    if (drawn == null) {
-                        owner.drawnCounts.put(waitingPlayers, true);
+                    Boolean announced = owner.announcedCounts.get(waitingPlayers);
+                    if (announced == null) {
+                        owner.announcedCounts.put(waitingPlayers, true);
                         owner.showWaitingMessage();
                     }
                 }

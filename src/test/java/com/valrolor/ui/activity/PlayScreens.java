@@ -74,7 +74,7 @@ final class PlayScreens {
 	static GamePlay join(PlayActivity play, Predicate<GamePlay> which) {
 		for (GamePlay row : play.getPlayManager().getGamePlays()) {
 			if (which.test(row)) {
-				listFragment(play).createGamePlay(row);
+				listFragment(play).joinGamePlay(row);
 				return row;
 			}
 		}
