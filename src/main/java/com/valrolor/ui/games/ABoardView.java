@@ -129,9 +129,9 @@ public abstract class ABoardView<M extends Move, C>
    * Fill a square
    *   
    */
-  protected void fillSquare(Canvas g, int color, Square f)     {
+  protected void fillSquare(Canvas g, int color, Square square)     {
     Paint  p  = UiUtils.createPaint(color, Paint.Style.FILL);            
-    int  row = f.getRow(), column = f.getCol();
+    int  row = square.getRow(), column = square.getCol();
     float left   = boardLeft - 1 + column * squareSize;
     float top    = boardTop  - 1 + ((gameState.getRows() - 1 - row) * squareSize);
     float xx2 = left + squareSize, yy2 = top + squareSize;
@@ -142,12 +142,12 @@ public abstract class ABoardView<M extends Move, C>
   /**
    * Draw the highlight surround for a square.
    */
-  protected void drawHighlight(Canvas g, Square f)
+  protected void drawHighlight(Canvas g, Square square)
   {
     int      color = getResources().getColor(R.color.Gray);
     color = isEnabled() ? highlightColor : color;
     Paint  p     =        UiUtils.createPaint(color, Paint.Style.FILL);
-    int      row   =        f.getRow(), column = f.getCol();
+    int      row   =        square.getRow(), column = square.getCol();
     float  left   =        boardLeft - 1 + (squareSize * column);
     float  top    =        boardTop  - 1 + 
                                      ((gameState.getRows() - 1 - row) * squareSize) ;

@@ -33,9 +33,9 @@ class BoardTouchListener
       case MotionEvent.ACTION_UP: 
         if (!UiUtils.isVeryRecentClick(view.lastTouchTime))   {
           view.lastTouchTime = SystemClock.elapsedRealtime();
-          int let     =  (int) event.getX();
-          int  row     =  (int) event.getY();
-          Square  square = view.squareAt(let, row);
+          int x     =  (int) event.getX();
+          int  y     =  (int) event.getY();
+          Square  square = view.squareAt(x, y);
           if  (!square.inBoard(view.gameState.getRows(), view.gameState.getColumns()))
             break;
           try {

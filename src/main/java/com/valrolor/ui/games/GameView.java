@@ -45,7 +45,7 @@ public abstract class GameView<M extends Move, C> extends LinearLayout
   protected final String      logTag             = getClass().getSimpleName();      
   long lastTouchTime = 0;
 
-  protected GamePlayController statusListener;
+  protected GamePlayController gamePlayController;
 
 
 //  Lifecycle

@@ -9,7 +9,6 @@ import com.valrolor.boardgame.GameModel;
 import com.valrolor.boardgame.GamePlayController;
 import com.valrolor.commonpac.beans.GamePlay;
 import com.valrolor.commonpac.beans.move.Move;
-import com.valrolor.commonpac.beans.move.Square;
 import com.valrolor.commonpac.enums.Command;
 import com.valrolor.commonpac.enums.GameOutcome;
 import com.valrolor.commonpac.enums.PlayerColor;
@@ -57,7 +56,7 @@ public class MoveTask<M extends Move> extends AsyncTask<M, Void, Void> {
     gameState.applyMove(gamePlay, move);
 
     PlayerColor opponentColor = gameState.prepareOpponentTurn(gamePlay, move);
-    gameState.setSelectedSquare((Square) null);
+    gameState.setSelectedSquare(null);
     gameState.onTurnChanged(gamePlay, opponentColor);
     try {
       outcome = gameState.processOutcome(gamePlay, move);
@@ -68,12 +67,12 @@ public class MoveTask<M extends Move> extends AsyncTask<M, Void, Void> {
     boolean  endOfGame = outcome.isEndOfGame();
     view.setEnabled(!endOfGame);
 
-    GamePlayController listener = app.getGamePlayController();
+    GamePlayController controller = app.getGamePlayController();
 
     boolean myTurn = opponentColor.equals(
         GamePlayUtils.colorOf(gamePlay, app.getCurrentUser()));  
 
-    listener.notifyTurn(gamePlay, myTurn, endOfGame);
+    controller.notifyTurn(gamePlay, myTurn, endOfGame);
 
     // Let the computer reply when red is to play and the game goes on
     if  (app.isComputerGame() && opponentColor.isRed() &&

@@ -12,21 +12,21 @@ import com.valrolor.ui.games.PieceAnimator;
 
 public class CheckersRenderer implements GameRenderer<CheckerMove> {
 
-	private final int boardSize = 7;
-	private PieceAnimator pieceHighlighter;
+	private final int frameDelay = 7;
+	private PieceAnimator pieceAnimator;
 
 	public CheckersRenderer(final GameView view, final Drawable pieceImage) {
-		pieceHighlighter = new PieceAnimator(view, pieceImage, boardSize, AnimationDirection.DIAGONAL);
+		pieceAnimator = new PieceAnimator(view, pieceImage, frameDelay, AnimationDirection.DIAGONAL);
 	}
 
 	@Override
 	public void drawBoard(final Canvas canvas) {
-		pieceHighlighter.drawPiece(canvas);
+		pieceAnimator.drawPiece(canvas);
 	}
 
 	@Override
 	public void playMove(final GamePlay play, final CheckerMove move) {
-		pieceHighlighter.animateMove(move);
+		pieceAnimator.animateMove(move);
 	}
 
 }

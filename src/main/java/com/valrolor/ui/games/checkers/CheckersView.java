@@ -90,14 +90,14 @@ public class CheckersView extends ABoardView<CheckerMove, CheckerCell> {
 	 *         the given drawable otherwise
 	 */
 
-	private Drawable swapKingDrawable(final Drawable checker) {
-		Drawable kingDrawable = checker;
+	private Drawable yellowVariant(final Drawable checker) {
+		Drawable variant = checker;
 		if (checker == redChecker) {
-			kingDrawable = yellowChecker;
+			variant = yellowChecker;
 		} else if (checker == redKing) {
-			kingDrawable = yellowKing;
+			variant = yellowKing;
 		}
-		return kingDrawable;
+		return variant;
 	}
 
 	/**
@@ -116,26 +116,26 @@ public class CheckersView extends ABoardView<CheckerMove, CheckerCell> {
 		int offset = (squareSize - pieceSize) / 2;
 		int x = boardLeft + offset + col * squareSize;
 		int y = boardTop + offset + ((gameState.getRows() - 1) - row) * squareSize;
-		Drawable square2;
+		Drawable piece;
 		switch (cell) {
 			case RPIECE:
-				square2 = redChecker;
+				piece = redChecker;
 				break;
 			case BPIECE:
-				square2 = blackChecker;
+				piece = blackChecker;
 				break;
 			case RKING:
-				square2 = redKing;
+				piece = redKing;
 				break;
 			case BKING:
-				square2 = blackKing;
+				piece = blackKing;
 				break;
 			default:
 				return;
 		}
 		float saturation = !isEnabled() ? 0f : 1f;
-		Drawable changeKingDrawable = saturation == 0 ? swapKingDrawable(square2) : square2;
-		Drawable drawable = UiUtils.applySaturation(changeKingDrawable, saturation);
+		Drawable variant = saturation == 0 ? yellowVariant(piece) : piece;
+		Drawable drawable = UiUtils.applySaturation(variant, saturation);
 		drawable.setBounds(x, y, pieceSize + x, pieceSize + y);
 		drawable.draw(canvas);
 	}
@@ -187,10 +187,8 @@ public class CheckersView extends ABoardView<CheckerMove, CheckerCell> {
 
 	public Drawable pieceDrawable(final PlayerColor playerColor, final CheckerCell checkerCell) {
 
-		Drawable kingDrawable = checkerCell.isBlackKing() ? blackKing : blackChecker;
-		Drawable checkerDrawable = playerColor.isRed() ? (checkerCell.isRedKing() ? redKing : redChecker) : kingDrawable;
-
-		return checkerDrawable;
+		Drawable blackDrawable = checkerCell.isBlackKing() ? blackKing : blackChecker;
+		return playerColor.isRed() ? (checkerCell.isRedKing() ? redKing : redChecker) : blackDrawable;
 	}
 
 	/**
@@ -200,7 +198,7 @@ public class CheckersView extends ABoardView<CheckerMove, CheckerCell> {
 	public void updateLayout() {
 		this.appContext = (AndroidPacContext) ((PlayActivity) getContext()).getApplicationContext();
 		this.gameState = appContext.getGamePlayController().getGameHandler();
-		this.statusListener = appContext.getGamePlayController();
+		this.gamePlayController = appContext.getGamePlayController();
 		gameState.addObserver(this);
 		super.updateLayout();
 		this.redChecker = getResources().getDrawable(R.drawable.ic_red_checker);
@@ -221,8 +219,7 @@ public class CheckersView extends ABoardView<CheckerMove, CheckerCell> {
 			CharSequence continuePlay = activity.getString(R.string.continuePlaying);
 			StringBuilder builder = new StringBuilder();
 			builder.append(move.getClr().getNameKey()).append(":").append(continuePlay);
-			String text = builder.toString();
-			showMessage(text);
+			showMessage(builder.toString());
 			Square to = move.getTo();
 			gameState.setSelectedSquare(to);
 			PlayerColor opponentColor = move.getClr().getOpponentColor();

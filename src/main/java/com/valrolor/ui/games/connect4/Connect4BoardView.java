@@ -97,11 +97,11 @@ public class Connect4BoardView extends ABoardView<Connect4Move, Connect4Cell> im
 
 
 	/**
-	 * Draw board2.
+	 * Draw the board and pieces.
 	 *
 	 * @param canvas the canvas
 	 */
-	private void drawBoard2(Canvas canvas) {
+	private void drawBoardAndPieces(Canvas canvas) {
 		drawSquares(canvas);
 		drawPieces(canvas);
 		if(renderer != null) renderer.drawBoard(canvas);
@@ -137,7 +137,7 @@ public class Connect4BoardView extends ABoardView<Connect4Move, Connect4Cell> im
 	private void drawPieces(Canvas canvas) {
 		for(int row = 0 ; row < gameState.getRows() ; row++) {
 			for(int col = 0 ; col < gameState.getColumns() ; col++) {
-				Connect4Cell connect4Cell = (Connect4Cell) gameState.cellAt(row, col);
+				Connect4Cell connect4Cell = gameState.cellAt(row, col);
 				if(!connect4Cell.isEmpty()) {
 					drawCell(new Square(row, col), connect4Cell, canvas);
 				}
@@ -163,7 +163,7 @@ public class Connect4BoardView extends ABoardView<Connect4Move, Connect4Cell> im
 		paint = UiUtils.createPaint(boardColor, Style.FILL);
 		appContext = (AndroidPacContext) ((PlayActivity)getContext()).getApplicationContext();
 		gameState = appContext.getGamePlayController().getGameHandler();
-		statusListener = appContext.getGamePlayController();
+		gamePlayController = appContext.getGamePlayController();
 		gameState.addObserver(this);
 		super.updateLayout();
 		
@@ -189,8 +189,7 @@ public class Connect4BoardView extends ABoardView<Connect4Move, Connect4Cell> im
 	public void playMove(GamePlay gamePlay, Connect4Move move) {
 		Drawable pieceIcon = getCheckerDrawable(move.getClr());
 		renderer = new Connect4Renderer(this, pieceIcon);
-		MoveTask<Connect4Move> moveTask = new MoveTask<Connect4Move>(gamePlay, this, activity, renderer);
-		moveTask.execute(move);
+		new MoveTask<Connect4Move>(gamePlay, this, activity, renderer).execute(move);
 	}
 	
 	/* (non-Javadoc)
@@ -232,7 +231,7 @@ public class Connect4BoardView extends ABoardView<Connect4Move, Connect4Cell> im
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		drawBoard2(canvas);
+		drawBoardAndPieces(canvas);
 	}
 
 

@@ -15,11 +15,11 @@ import com.valrolor.ui.games.PieceAnimator;
  */
 public class Connect4Renderer implements GameRenderer<Connect4Move> {
 	
-	/** The layer. */
-	private PieceAnimator layer;
+	/** The piece animator. */
+	private PieceAnimator pieceAnimator;
 	
-	/** The layer index. */
-	private final int layerIndex = 1;
+	/** Delay between two frames. */
+	private final int frameDelay = 1;
 
 	/**
 	 * Instantiates a new connect4 renderer.
@@ -30,7 +30,7 @@ public class Connect4Renderer implements GameRenderer<Connect4Move> {
 	 *            the piece icon
 	 */
 	public Connect4Renderer(GameView gameView, Drawable pieceIcon) {
-		layer = new PieceAnimator(gameView, pieceIcon, layerIndex,
+		pieceAnimator = new PieceAnimator(gameView, pieceIcon, frameDelay,
 				AnimationDirection.VERTICAL);
 	}
 
@@ -42,7 +42,7 @@ public class Connect4Renderer implements GameRenderer<Connect4Move> {
 	 */
 	@Override
 	public void drawBoard(Canvas canvas) {
-		layer.drawPiece(canvas);
+		pieceAnimator.drawPiece(canvas);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class Connect4Renderer implements GameRenderer<Connect4Move> {
 	 */
 	@Override
 	public void playMove(GamePlay gamePlay, Connect4Move move) {
-		layer.animateMove(move);
+		pieceAnimator.animateMove(move);
 	}
 
 }

@@ -155,7 +155,7 @@ public class CrazyFruitBoardView extends ABoardView<CrazyFruitMove, CrazyFruitCe
 	public void updateLayout() {
 		appContext = (AndroidPacContext) ((PlayActivity)getContext()).getApplicationContext();
 		gameState = appContext.getGamePlayController().getGameHandler();
-		statusListener = appContext.getGamePlayController();
+		gamePlayController = appContext.getGamePlayController();
 		gameState.addObserver(this);
 		super.updateLayout();
 		redCrossIcon = getResources().getDrawable(R.drawable.ic_red_cross);
@@ -239,8 +239,7 @@ public class CrazyFruitBoardView extends ABoardView<CrazyFruitMove, CrazyFruitCe
 	@Override
 	public void playMove(GamePlay gamePlay, CrazyFruitMove move) {
 		CrazyFruitRenderer fruitRenderer = new CrazyFruitRenderer((CrazyFruitGame) gameState);
-		MoveTask<CrazyFruitMove> moveTask = new MoveTask<CrazyFruitMove>(gamePlay, this, activity, fruitRenderer);
-		moveTask.execute(move);
+		new MoveTask<CrazyFruitMove>(gamePlay, this, activity, fruitRenderer).execute(move);
 	}
 
 	/* (non-Javadoc)

@@ -27,7 +27,7 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 	/**
 	 * The squares that should be highlighted.
 	 */
-	private List<Square> validMoves;
+	private List<Square> highlightedSquares;
 
 	/** The application context. */
 	private AndroidPacContext appContext;
@@ -52,7 +52,7 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 		this.setWillNotDraw(false);
 		this.activity = (PlayActivity) context;
 		this.showLabels = false;
-		this.validMoves = new ArrayList<Square>();
+		this.highlightedSquares = new ArrayList<Square>();
 		this.appContext = appContext;
 	}
 
@@ -85,10 +85,10 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 		int offset = (squareSize - pieceSize) / 2;
 		int x = boardLeft + offset + col * squareSize;
 		int y = boardTop + offset + ((gameState.getRows() - 1) - row) * squareSize;
-		Drawable square2 = cellDrawable(cell);
+		Drawable piece = cellDrawable(cell);
 		boolean showHighlight = isHighlighted(square);
 		float saturation = (!isEnabled() && !showHighlight) ? 0f : 1f;
-		Drawable drawable = UiUtils.applySaturation(square2, saturation);
+		Drawable drawable = UiUtils.applySaturation(piece, saturation);
 		drawable.setBounds(x, y, pieceSize + x, pieceSize + y);
 		drawable.draw(canvas);
 	}
@@ -101,10 +101,10 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 	 * @return <code>true</code> if the square should be highlighted, <code>false</code> if it shouldn't.
 	 */
 	private boolean isHighlighted(Square square) {
-		if (validMoves == null) {
+		if (highlightedSquares == null) {
 			return false;
 		}
-		return validMoves.contains(square);
+		return highlightedSquares.contains(square);
 
 	}
 
@@ -133,7 +133,7 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 	public void updateLayout() {
 		this.appContext = (AndroidPacContext) ((PlayActivity) getContext()).getApplicationContext();
 		this.gameState = appContext.getGamePlayController().getGameHandler();
-		this.statusListener = appContext.getGamePlayController();
+		this.gamePlayController = appContext.getGamePlayController();
 		gameState.addObserver(this);
 		super.updateLayout();
 		this.crossDrawable = getResources().getDrawable(R.drawable.ic_red_cross);
@@ -144,15 +144,15 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 
 	@Override
 	public void playMove(GamePlay play, TicTacToeMove move) {
-		TicTacToeRenderer listener = new TicTacToeRenderer((TicTacToeGame) gameState);
-		new MoveTask<>(play, this, activity, listener).execute(move);
+		TicTacToeRenderer ticTacToeRenderer = new TicTacToeRenderer((TicTacToeGame) gameState);
+		new MoveTask<>(play, this, activity, ticTacToeRenderer).execute(move);
 	}
 
 	@Override
 	public void onMove(TicTacToeMove move) {
 		Square square = move.getFrm();
 		TicTacToeGame game = (TicTacToeGame) gameState;
-		validMoves = game.getWinningLine(square);
+		highlightedSquares = game.getWinningLine(square);
 		postRepaint();
 
 	}
@@ -171,7 +171,7 @@ public class TicTacToeBoardView extends ABoardView<TicTacToeMove, TicTacToeCell>
 
 	@Override
 	public void refreshBoard() {
-		validMoves = new ArrayList<Square>();
+		highlightedSquares = new ArrayList<Square>();
 	}
 
 	/**
