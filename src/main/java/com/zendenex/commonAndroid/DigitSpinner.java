@@ -86,9 +86,9 @@ public class DigitSpinner extends RelativeLayout {
 		}
 	}
 	
-	public void setCurDigit(int diff) {
-		if (diff != curDigit && diff >= 0 && diff < 10) {
-			this.curDigit = diff;
+	public void setCurDigit(int digit) {
+		if (digit != curDigit && digit >= 0 && digit < 10) {
+			this.curDigit = digit;
 			digitView.setText(Integer.toString(this.curDigit));
 		}
 	}

@@ -20,6 +20,6 @@ public class EventTracker {
 	}
 
 	public void trackEvent(String event) {
-		log.d((Object) ("Event: " + event));
+		log.d("Event: " + event);
 	}
 }

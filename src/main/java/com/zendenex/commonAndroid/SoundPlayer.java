@@ -49,7 +49,6 @@ public class SoundPlayer
 	{
 		if (enabled)
 		{
-			Activity a = activity;
 			AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 			float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -66,9 +65,9 @@ public class SoundPlayer
 	{
 		// note: might be nice to use a Hashtable of soundIds keyed by the "soundName" which is just the file name
 		// without the extension. No need to use reflection to get the id
-		int soundSimpleId = activity.getResources().getIdentifier(soundFile, "raw", activity.getPackageName());
+		int soundResId = activity.getResources().getIdentifier(soundFile, "raw", activity.getPackageName());
 		soundPool.unload(soundId);
-		soundId = soundPool.load(activity, soundSimpleId, 1);
+		soundId = soundPool.load(activity, soundResId, 1);
 	}
 
 	public void setEnabled(boolean enabled)

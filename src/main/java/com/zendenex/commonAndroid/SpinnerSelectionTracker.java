@@ -17,9 +17,9 @@ public class SpinnerSelectionTracker implements OnItemSelectedListener
 	private int selectedPosition = Spinner.INVALID_POSITION;
 	private OnItemSelectedListener listener = null;
 
-	public SpinnerSelectionTracker(Object s)
+	public SpinnerSelectionTracker(Spinner s)
 	{
-		spinner = (Spinner) ((s == null) ? null : s);
+		spinner = s;
 	}
 
 	public Spinner getSpinner()

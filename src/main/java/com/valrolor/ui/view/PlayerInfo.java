@@ -64,8 +64,8 @@ public class PlayerInfo extends LinearLayout {
 	}
 
 	public void setLevelText(String value) {
-		TextView nameView = (TextView) layout.findViewById(R.id.level);
-		nameView.setText(value);
+		TextView levelTextView = (TextView) layout.findViewById(R.id.level);
+		levelTextView.setText(value);
 	}
 
 	public TextView getLevelView() {
