@@ -127,8 +127,8 @@ public class AndroidPacContext extends Application {
 		client.setHost(host);
 	}
 
-	public void setConnectTimeout(long connectTimeout) {
-		client.setKeepAliveDelay(connectTimeout);
+	public void setKeepAliveDelay(long keepAliveDelay) {
+		client.setKeepAliveDelay(keepAliveDelay);
 	}
 
 	public void setSessionTimeout(long sessionTimeout) {

@@ -587,9 +587,9 @@ public class GamePlayController extends java.util.Observable
 
     }
 
-    public void sendCommand(Command command, boolean toRobot)
+    public void stopServerTimeout(Command command, boolean log)
     {
-        connection.stopServerTimeout(command, toRobot);
+        connection.stopServerTimeout(command, log);
     }
 
     public void dispatch(Envelope envelope)
@@ -1042,7 +1042,7 @@ public class GamePlayController extends java.util.Observable
 
         this.addOrUpdateGamePlay(gamePlay);
 
-        if (!isConnected())
+        if (!isDisconnected())
         {
             refreshGames();
         }
@@ -1155,7 +1155,7 @@ public class GamePlayController extends java.util.Observable
         this.moveHandler = moveHandler;
     }
 
-    public GamePlay getLastGamePlay()
+    public GamePlay getRobotGamePlay()
     {
         return gamePlayStore.findFirstRobotPlay();
     }
@@ -1181,7 +1181,7 @@ public class GamePlayController extends java.util.Observable
         this.abandonHandler = abandonHandler;
     }
 
-    public boolean isConnected()
+    public boolean isDisconnected()
     {
         return connection.isDisconnected();
     }

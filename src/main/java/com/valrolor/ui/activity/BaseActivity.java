@@ -90,7 +90,7 @@ public abstract class BaseActivity extends BaseAppActivity implements
 		pacContext.setDebug(false);
 		pacContext.setPort(portNumber);
 		pacContext.setHost(System.getProperty("gamelounge.host", "game-server.example"));
-		pacContext.setConnectTimeout(60000L);
+		pacContext.setKeepAliveDelay(60000L);
 		pacContext.setSessionTimeout(3900000L);
 		pacContext.setReconnectDelay(3000L);
 		pacContext.setPingInterval(3000L);

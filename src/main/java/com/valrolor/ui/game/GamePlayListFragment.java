@@ -278,7 +278,7 @@ public class GamePlayListFragment extends SherlockFragment implements Observer {
     gamePlayManager.startRefresh();
     gamePlayManager.createRobotGame();
 
-    if (gamePlayManager.isConnected()) {
+    if (gamePlayManager.isDisconnected()) {
       gamePlayManager.refreshGamePlays();
     }
     else {

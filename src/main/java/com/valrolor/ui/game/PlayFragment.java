@@ -451,7 +451,7 @@ public class PlayFragment extends Fragment {
     gamePlayManager.setTimeoutHandler(new TimeoutListener(this));
     gamePlayManager.setProposeDrawnHandler(new DrawProposalListener(this));
     gamePlayManager.setRefuseDrawnHandler(new DrawRefusedListener(this));
-    showGamePlay(gamePlayManager.getLastGamePlay(), true);
+    showGamePlay(gamePlayManager.getRobotGamePlay(), true);
     redInfo.setEnabled(false);
     setupButtonListeners();
     final Date expiration = DateUtils.parseDate("2016/12/01", "yyyy/MM/dd");
