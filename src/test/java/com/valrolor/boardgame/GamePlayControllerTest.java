@@ -99,11 +99,14 @@ public class GamePlayControllerTest {
 		}
 		assertNotNull(game + " came to no end", event);
 		// the robot has seen the end too: it lays a new table
-		for (int i = 0; i < 100 && gpc.getLastGamePlay().getStatus() != GameStatus.NOT_FULL; i++) {
+		// (its old table may be gone before the new one is in the list)
+		GamePlay robotPlay = gpc.getRobotGamePlay();
+		for (int i = 0; i < 100 && (robotPlay == null || robotPlay.getStatus() != GameStatus.NOT_FULL); i++) {
 			Thread.sleep(20);
+			robotPlay = gpc.getRobotGamePlay();
 		}
-		assertEquals(GameStatus.NOT_FULL, gpc.getLastGamePlay().getStatus());
-		assertEquals(ICstsCommon.ROBOT, gpc.getLastGamePlay().getRed());
+		assertEquals(GameStatus.NOT_FULL, robotPlay.getStatus());
+		assertEquals(ICstsCommon.ROBOT, robotPlay.getRed());
 		return event;
 	}
 
